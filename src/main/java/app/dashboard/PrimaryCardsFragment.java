@@ -1,0 +1,307 @@
+package app.dashboard;
+
+import android.database.Cursor;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+
+import app.storage.DamDataStore;
+import app.storage.ItemRecord;
+
+import hemanth.com.dam.MainActivity;
+import hemanth.com.dam.R;
+
+import java.util.ArrayList;
+
+/**
+ * Dashboard panel that loads every stored row and shows two of them side by side on four cards. If
+ * no rows load, it shows the status text and a button back to home instead.
+ */
+public class PrimaryCardsFragment extends Fragment {
+
+    /**
+     * Refilled by each background load, and cleared at the start of every run.
+     */
+    public ArrayList<ItemRecord> items = new ArrayList<ItemRecord>();
+    /**
+     * Starts as its own empty list. After the first successful load it is the same list object as
+     * items, so a later items.clear() empties it too.
+     */
+    public ArrayList<ItemRecord> loadedItems = new ArrayList<ItemRecord>();
+
+    public ProgressBar progressBar;
+    public CardView card1, card2, card3, card4;
+    public TextView textOne, textTwo, textThree, textFour, textFive, textSix, textSeven, textEight, textNine, textTen, textEleven, textTwelve, textThirteen, textFourteen, textFifteen, textSixteen, textSeventeen, textEighteen, textNineteen, textTwenty, textTwentyOne;
+    public TextView statusText;
+    public Button button;
+
+    public PrimaryCardsFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Each fragment instance starts one load here. Results come back through onPostExecute on
+        // the main thread.
+        new LoadItemsTask().execute();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View v = inflater.inflate(R.layout.dam_laypot_global, container, false);
+
+        progressBar =  v.findViewById(R.id.progress_bar);
+        statusText = v.findViewById(R.id.textView);
+        button = v.findViewById(R.id.button);
+        button.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // The cast requires the host activity to be MainActivity. Any other host throws
+                // ClassCastException here.
+                MainActivity mainActivity = (MainActivity) getActivity();
+                mainActivity.loadHomeFragment();
+            }
+        });
+
+        card1 = v.findViewById(R.id.card1);
+        card2 = v.findViewById(R.id.card2);
+        card3 = v.findViewById(R.id.card3);
+        card4 = v.findViewById(R.id.card4);
+
+        textOne = v.findViewById(R.id.one);
+        textTwo = v.findViewById(R.id.two);
+        textThree = v.findViewById(R.id.three);
+        textFour = v.findViewById(R.id.four);
+        textFive = v.findViewById(R.id.five);
+        textSix = v.findViewById(R.id.six);
+        textSeven = v.findViewById(R.id.seven);
+        textEight = v.findViewById(R.id.eight);
+        textNine = v.findViewById(R.id.nine);
+
+        textTen = v.findViewById(R.id.ten);
+        textEleven = v.findViewById(R.id.eleven);
+        textTwelve = v.findViewById(R.id.twelve);
+        textThirteen = v.findViewById(R.id.thirteen);
+        textFourteen = v.findViewById(R.id.fourteen);
+        textFifteen = v.findViewById(R.id.fifteen);
+        textSixteen = v.findViewById(R.id.sixteen);
+        textSeventeen = v.findViewById(R.id.seventeen);
+
+        textEighteen = v.findViewById(R.id.eighteen);
+        textNineteen = v.findViewById(R.id.nineteen);
+        textTwenty = v.findViewById(R.id.twenty);
+        textTwentyOne = v.findViewById(R.id.twentyone);
+
+        return v;
+    }
+
+    /**
+     * Reads all rows in doInBackground, off the main thread, then fills the cards in
+     * onPostExecute. The String result passed between them is always null.
+     */
+    public class LoadItemsTask extends AsyncTask<Void, Void, String> {
+
+        @Override
+        public void onPreExecute() {
+            card1.setVisibility(View.GONE);
+            card2.setVisibility(View.GONE);
+            card3.setVisibility(View.GONE);
+            card4.setVisibility(View.GONE);
+
+            // INVISIBLE rather than GONE keeps each label's space in its card while the data
+            // loads.
+            textOne.setVisibility(View.INVISIBLE);
+            textTwo.setVisibility(View.INVISIBLE);
+            textThree.setVisibility(View.INVISIBLE);
+            textFour.setVisibility(View.INVISIBLE);
+            textFive.setVisibility(View.INVISIBLE);
+            textSix.setVisibility(View.INVISIBLE);
+            textSeven.setVisibility(View.INVISIBLE);
+            textEight.setVisibility(View.INVISIBLE);
+            textNine.setVisibility(View.INVISIBLE);
+
+            textTen.setVisibility(View.INVISIBLE);
+            textEleven.setVisibility(View.INVISIBLE);
+            textTwelve.setVisibility(View.INVISIBLE);
+            textThirteen.setVisibility(View.INVISIBLE);
+            textFourteen.setVisibility(View.INVISIBLE);
+            textFifteen.setVisibility(View.INVISIBLE);
+            textSixteen.setVisibility(View.INVISIBLE);
+            textSeventeen.setVisibility(View.INVISIBLE);
+
+            textEighteen.setVisibility(View.INVISIBLE);
+            textNineteen.setVisibility(View.INVISIBLE);
+            textTwenty.setVisibility(View.INVISIBLE);
+            textTwentyOne.setVisibility(View.INVISIBLE);
+            // The bar is shown only when the inflated layout provided one.
+            if (progressBar != null) {
+                progressBar.setVisibility(View.VISIBLE);
+            }
+        }
+
+        @Override
+        public String doInBackground(Void... unused) {
+            try {
+                // Clearing first means a reload never appends to the rows from a previous run.
+                items.clear();
+                DamDataStore damDataStore = new DamDataStore(getContext());
+                damDataStore.open();
+                Cursor cursor = damDataStore.queryAll();
+                                        
+                // Column 0 is skipped. Columns 1 to 12 map in order to the twelve ItemRecord
+                // constructor arguments, so the query must return at least 13 columns.
+                while(cursor.moveToNext()){
+                    String a = cursor.getString(1);
+                    String b = cursor.getString(2);
+                    String c = cursor.getString(3);
+                    String d = cursor.getString(4);
+                    String e = cursor.getString(5);
+                    String f = cursor.getString(6);
+                    String g = cursor.getString(7);
+                    String h = cursor.getString(8);
+                    String i = cursor.getString(9);
+                    String j = cursor.getString(10);
+                    String k = cursor.getString(11);
+                    String l = cursor.getString(12);
+                    ItemRecord record = new ItemRecord(a,b,c,d,e,f,g,h,i,j,k,l);
+                    items.add(record);
+                }
+                damDataStore.close();
+                cursor.close();
+                
+                // This assigns the reference, not a copy, so both fields now point to one list.
+                loadedItems = items;
+                loadedItems.size();
+            } catch (Exception ex) {
+                // Any failure ends up here and nothing is rethrown. On a first run loadedItems is
+                // still its initial empty list, so onPostExecute takes the else branch and shows
+                // the status text and button.
+                String localizedMessage = ex.getLocalizedMessage();
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(String result) {
+            // Only zero rows counts as empty. The reads below use indexes 0 and 6, so any
+            // non-empty result needs at least seven rows.
+            if (loadedItems.size() != 0) {
+                card1.setVisibility(View.VISIBLE);
+                card2.setVisibility(View.VISIBLE);
+                card3.setVisibility(View.VISIBLE);
+                card4.setVisibility(View.VISIBLE);
+
+                textOne.setVisibility(View.VISIBLE);
+                textTwo.setVisibility(View.VISIBLE);
+                textThree.setVisibility(View.VISIBLE);
+                textFour.setVisibility(View.VISIBLE);
+                textFive.setVisibility(View.VISIBLE);
+                textSix.setVisibility(View.VISIBLE);
+                textSeven.setVisibility(View.VISIBLE);
+                textEight.setVisibility(View.VISIBLE);
+                textNine.setVisibility(View.VISIBLE);
+
+                textTen.setVisibility(View.VISIBLE);
+                textEleven.setVisibility(View.VISIBLE);
+                textTwelve.setVisibility(View.VISIBLE);
+                textThirteen.setVisibility(View.VISIBLE);
+                textFourteen.setVisibility(View.VISIBLE);
+                textFifteen.setVisibility(View.VISIBLE);
+                textSixteen.setVisibility(View.VISIBLE);
+                textSeventeen.setVisibility(View.VISIBLE);
+
+                textEighteen.setVisibility(View.VISIBLE);
+                textNineteen.setVisibility(View.VISIBLE);
+                textTwenty.setVisibility(View.VISIBLE);
+                textTwentyOne.setVisibility(View.VISIBLE);
+
+                // Values come from the first row and the seventh row side by side
+                textOne.setText(loadedItems.get(6).firstColumn);
+                // From here on, each even-numbered label takes a column from row 0 and the next
+                // label takes the same column from row 6. For example, textTwo and textThree both
+                // show secondColumn. textOne is the exception and shows only row 6's firstColumn.
+                String item1 = loadedItems.get(6).firstColumn;
+                textTwo.setText(loadedItems.get(0).secondColumn);
+                String item2 = loadedItems.get(0).secondColumn;
+                textThree.setText(loadedItems.get(6).secondColumn);
+                String item3 = loadedItems.get(6).secondColumn;
+                textFour.setText(loadedItems.get(0).thirdColumn);
+                String item4 = loadedItems.get(0).thirdColumn;
+                textFive.setText(loadedItems.get(6).thirdColumn);
+                String item5 = loadedItems.get(6).thirdColumn;
+                textSix.setText(loadedItems.get(0).fourthColumn);
+                String item6 = loadedItems.get(0).fourthColumn;
+                textSeven.setText(loadedItems.get(6).fourthColumn);
+                String item7 = loadedItems.get(6).fourthColumn;
+                textEight.setText(loadedItems.get(0).fifthColumn);
+                String item8 = loadedItems.get(0).fifthColumn;
+                textNine.setText(loadedItems.get(6).fifthColumn);
+                String item9 = loadedItems.get(6).fifthColumn;
+
+                // Labels are not filled in numeric order. Fourteen to seventeen take the sixth and
+                // seventh columns, and ten to thirteen below take the eighth and ninth.
+                textFourteen.setText(loadedItems.get(0).sixthColumn);
+                String item10 = loadedItems.get(0).sixthColumn;
+                textFifteen.setText(loadedItems.get(6).sixthColumn);
+                String item11 = loadedItems.get(6).sixthColumn;
+                textSixteen.setText(loadedItems.get(0).seventhColumn);
+                String item12 = loadedItems.get(0).seventhColumn;
+                textSeventeen.setText(loadedItems.get(6).seventhColumn);
+                String item13 = loadedItems.get(6).seventhColumn;
+
+                textTen.setText(loadedItems.get(0).eighthColumn);
+                String item14 = loadedItems.get(0).eighthColumn;
+                textEleven.setText(loadedItems.get(6).eighthColumn);
+                String item15 = loadedItems.get(6).eighthColumn;
+                textTwelve.setText(loadedItems.get(0).ninthColumn);
+                String item16 = loadedItems.get(0).ninthColumn;
+                textThirteen.setText(loadedItems.get(6).ninthColumn);
+                String item17 = loadedItems.get(6).ninthColumn;
+
+                // Eighteen to twenty-one take the tenth and eleventh columns, again with row 0
+                // first and row 6 second.
+                textEighteen.setText(loadedItems.get(0).tenthColumn);
+                String item18 = loadedItems.get(0).tenthColumn;
+                textNineteen.setText(loadedItems.get(6).tenthColumn);
+                String item19 = loadedItems.get(6).tenthColumn;
+                textTwenty.setText(loadedItems.get(0).eleventhColumn);
+                String item20 = loadedItems.get(0).eleventhColumn;
+                textTwentyOne.setText(loadedItems.get(6).eleventhColumn);
+                String item21 = loadedItems.get(6).eleventhColumn;
+
+                // The button and status text are hidden only when the layout has a progress bar,
+                // because both calls sit inside its null check.
+                if (progressBar != null) {
+                    progressBar.setVisibility(View.GONE);
+                    button.setVisibility(View.GONE);
+                    statusText.setVisibility(View.GONE);
+                }
+            } else {
+                // Same gating here: without a progress bar, the cards, button and status text all
+                // keep whatever state they already had.
+                if (progressBar != null) {
+                    progressBar.setVisibility(View.GONE);
+                    card1.setVisibility(View.GONE);
+                    card2.setVisibility(View.GONE);
+                    card3.setVisibility(View.GONE);
+                    card4.setVisibility(View.GONE);
+                    button.setVisibility(View.VISIBLE);
+                    statusText.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,315 @@
+package app.news;
+
+import android.app.ActivityOptions;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.network.VolleySingleton;
+
+import b.h.e.b_2;
+import b.h.f.a_2;
+import b.k.a.e_2;
+
+import c.a.b.d_2;
+import c.a.b.n;
+import c.a.b.p;
+import c.a.b.t;
+import c.a.b.v.g;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.snackbar.Snackbar;
+
+import hemanth.com.dam.R;
+import hemanth.com.dam.news.FullNews;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * Lists news from newsUrl page by page. Each response's "next" URL is kept, and its results are
+ * appended to items.
+ */
+public class NewsFragment extends Fragment implements View.OnClickListener {
+
+    public String newsUrl = "https://news.example/dam_api/v1/dam_news";
+    public Button tryAgainButton;
+    public TextView noConnectionText;
+    public TextView loadingText;
+    public TextView emptyText;
+    public ProgressBar progressBar;
+    public int page = 1;
+    public boolean isLoading;
+    public NewsAdapter adapter;
+    public ListView newsList;
+    public ArrayList<NewsItem> items = new ArrayList<>();
+    public String nextUrl;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_news, container, false);
+
+        tryAgainButton = view.findViewById(R.id.try_again);
+        noConnectionText = view.findViewById(R.id.no_connection);
+        loadingText = view.findViewById(R.id.loading);
+        emptyText = view.findViewById(R.id.photos_is_zero);
+        BottomNavigationView navView = view.findViewById(R.id.nav_view);
+        tryAgainButton.setOnClickListener(this);
+        progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+
+        new ArrayList<NewsItem>();
+
+        loadNews(newsUrl);
+        newsList = (ListView) view.findViewById(R.id.listsaa);
+        newsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // The tapped item's id travels in the Intent as "id". On API 21 and above, the
+                // tapped row is passed as the shared element named by transition_string.
+                Intent intent = new Intent(k(), FullNews.class);
+                intent.putExtra("id", items.get(position).id);
+                String transitionName = a(R.string.transition_string);
+                e_2 activity = g();
+                b_2 bo;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    bo = new b_2.a_2(ActivityOptions.makeSceneTransitionAnimation(activity, view, transitionName));
+                } else {
+                    bo = new b_2();
+                }
+                a_2.a(k(), intent, bo.a());
+            }
+        });
+        newsList.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+
+                // 0 is SCROLL_STATE_IDLE, so the check below runs only after scrolling stops.
+                if (scrollState == 0) {
+
+                    // True once the last visible row, minus header and footer counts, reaches the
+                    // last adapter position. With 10 items, last visible position 9 gives 9 >= 9
+                    // and triggers a load.
+                    if ((newsList.getLastVisiblePosition() - newsList.getHeaderViewsCount() -
+                            newsList.getFooterViewsCount()) >= (adapter.getCount() - 1)) {
+                        // org.json getString returns the text "null" for a JSON null, so "null"
+                        // marks the last page.
+                        if (!nextUrl.equals("null")) {
+                            Snackbar snackbar = Snackbar
+                                    .make(view, Html.fromHtml("<font color=\"#ffffff\">" + "Loading..." + "</font>"),
+                                            Snackbar.LENGTH_SHORT);
+                            snackbar.f();
+                            loadNews(nextUrl);
+                        } else {
+                            // The end-of-list notice shows only when more than four items are
+                            // loaded.
+                            if (items.size() > 4) {
+                                Snackbar snackbar = Snackbar
+                                        .make(view, Html.fromHtml("<font color=\"#ffffff\">" + "You Reached bottom of the photos" + "</font>"),
+                                                Snackbar.LENGTH_SHORT);
+                                snackbar.f();
+                            }
+
+
+                        }
+                        if (items.size() > 0) {
+                            progressBar.setVisibility(View.GONE);
+                            loadingText.setVisibility(View.GONE);
+                            tryAgainButton.setVisibility(View.GONE);
+                            noConnectionText.setVisibility(View.GONE);
+                        }
+                    }
+
+
+                }
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+
+            }
+
+
+        });
+        return view;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    /**
+     * Retry requests newsUrl, the first page, and its results are added to items rather than
+     * replacing them.
+     */
+    @Override
+    public void onClick(View v) {
+        loadNews(newsUrl);
+        page++;
+    }
+
+    /**
+     * The parameter shadows the newsUrl field, so the URL passed in is loaded, either the first
+     * page or a next page. Views are touched only when progressBar is set, that is, after
+     * onCreateView.
+     */
+    public final void loadNews(String newsUrl) {
+        if (progressBar != null) {
+            progressBar.setVisibility(View.VISIBLE);
+            loadingText.setVisibility(View.VISIBLE);
+            tryAgainButton.setVisibility(View.INVISIBLE);
+            noConnectionText.setVisibility(View.INVISIBLE);
+        }
+        n newsApi = new g(0,
+                newsUrl,
+                new p.b_2() {
+                    @Override
+                    public void a(Object response) {
+                        String news_url = (String) response;
+                        isLoading = false;
+                        try {
+                            //creating object for root
+                            JSONObject objRoot = new JSONObject(news_url);
+                            // getString never returns null: a missing "next" throws, and the catch
+                            // below then skips this whole page.
+                            if (objRoot.getString("next") != null) {
+                                nextUrl = objRoot.getString("next");
+                            } else {
+                                nextUrl = null;
+                            }
+                            // count only toggles the empty message; the loop is bounded by the
+                            // length of the results array.
+                            int results = objRoot.getInt("count");
+                            if (results == 0) {
+                                emptyText.setVisibility(View.VISIBLE);
+                            } else {
+                                emptyText.setVisibility(View.GONE);
+                            }
+                            for (int i = 0; i < objRoot.getJSONArray("results").length(); i++) {
+                                JSONObject obj = objRoot.getJSONArray("results").getJSONObject(i);
+
+                                //collecting additional data from results
+                                int id = obj.getInt("id");
+                                String file_upload = obj.getString("file_upload");
+                                // Upper-cases the first character. An empty title or city throws
+                                // in substring, which ends this page at that item while earlier
+                                // items stay added.
+                                String titlelowerfirstalphabet = obj.getString("title").substring(0, 1).toUpperCase() + obj.getString("title").substring(1);
+                                String addresslowerfirstalphabet = obj.getString("city").substring(0, 1).toUpperCase() + obj.getString("city").substring(1);
+                                String description = obj.getString("body");
+                                int views = obj.getInt("no_of_views");
+                                String powered_by = obj.getString("posted_by");
+                                String created_at = obj.getString("created_at");
+                                String emptycity = "No location";
+                                if (addresslowerfirstalphabet.equals("null")) {
+                                    addresslowerfirstalphabet = emptycity;
+                                }
+                                items.size();
+                                NewsItem item = new NewsItem(id, file_upload, titlelowerfirstalphabet, addresslowerfirstalphabet, description, views, powered_by, created_at);
+                                items.add(item);
+                            }
+
+                        } catch (Exception e) {
+                            // Parse errors are swallowed. Items added before the error stay, and
+                            // the list still refreshes below.
+                            e.getLocalizedMessage();
+                        }
+
+
+                        // The first response creates and attaches the adapter; later responses
+                        // only notify it, because it already wraps the same items list.
+                        if (newsList.getAdapter() == null) {
+                            adapter = new NewsAdapter(g(), items);
+                            newsList.setAdapter(adapter);
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
+                        if (progressBar != null) {
+                            progressBar.setVisibility(View.GONE);
+                            loadingText.setVisibility(View.GONE);
+                            tryAgainButton.setVisibility(View.GONE);
+                            noConnectionText.setVisibility(View.GONE);
+                            isLoading = false;
+                        }
+                    }
+                },
+                new p.a_2() {
+                    // On a failed request, the retry button and the no-connection text are shown
+                    // so the user can reload.
+                    @Override
+                    public void a(t e) {
+                        e.getLocalizedMessage();
+                        if (progressBar != null) {
+                            progressBar.setVisibility(View.INVISIBLE);
+                            loadingText.setVisibility(View.GONE);
+                            tryAgainButton.setVisibility(View.VISIBLE);
+                            noConnectionText.setVisibility(View.VISIBLE);
+                        }
+                        isLoading = true;
+                    }
+                }
+
+        ) {
+        };
+
+        // Queued on the single shared instance from VolleySingleton.getInstance.
+        VolleySingleton.getInstance(k()).getQueue().a(newsApi);
+        newsApi.m = new d_2(1200, 2, 1.0f);
+    }
+
+    @Override
+    public void w() {
+        super.w();
+
+    }
+
+    @Override
+    public void x() {
+        super.x();
+    }
+
+    @Override
+    public void y() {
+        super.y();
+    }
+
+    /**
+     * After super.z(), hides the progress bar, the no-connection text and the retry button if
+     * onCreateView has already run.
+     */
+    @Override
+    public void z() {
+        super.z();
+        if (progressBar != null) {
+            progressBar.setVisibility(View.GONE);
+            noConnectionText.setVisibility(View.GONE);
+            tryAgainButton.setVisibility(View.GONE);
+        }
+
+
+    }
+
+
+    @Override
+    public void A() {
+        super.A();
+    }
+}

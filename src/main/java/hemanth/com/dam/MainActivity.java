@@ -1,0 +1,338 @@
+package hemanth.com.dam;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import b.b.k.h;
+import b.k.a.j;
+import b.k.a.k;
+import b.k.a.s;
+
+import c.c.a.b.g.c0;
+import c.c.a.b.g.c_2;
+import c.c.a.b.g.g;
+import c.c.a.b.g.i;
+import c.c.c.l.t;
+
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.ads.InterstitialAd;
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import app.dashboard.DismissClickListener2;
+import app.dashboard.TabsFragment;
+import app.dashboard.UrlLoadingWebViewClient;
+
+import hemanth.com.dam.garphactivity.GraphActivity;
+
+/**
+ * Alternative main screen with the same options menu as LandingActivity. It also requests an
+ * instance id token and creates both ads directly in onCreate.
+ */
+public class MainActivity extends h {
+
+
+    /**
+     * Reassigned on every fragment load, so these fields hold only the most recent manager and
+     * transaction.
+     */
+    public j fragmentManager;
+    public s fragmentTransaction;
+    public AdView bannerAd;
+    public InterstitialAd interstitialAd;
+
+    /**
+     * Unlike LandingActivity.showFragment, there is no selected-id check. Every call builds a new
+     * TabsFragment for containerView.
+     */
+    public void loadHomeFragment() {
+        fragmentManager = f();
+        fragmentTransaction = new b.k.a.a_2((k) fragmentManager);
+        fragmentTransaction.a(R.id.containerView, new TabsFragment());
+        fragmentTransaction.a();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dam_layout);
+
+        // Notification channels exist only from API 26 (O). Creating a channel again with the same
+        // id does not add a second one.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+
+
+            // Create channel to show notifications.
+            String channelId = getString(R.string.default_notification_channel_id);
+            String channelName = getString(R.string.default_notification_channel_name);
+            NotificationManager notificationManager =
+                    getSystemService(NotificationManager.class);
+            notificationManager.createNotificationChannel(new NotificationChannel(channelId,
+                    channelName, NotificationManager.IMPORTANCE_LOW));
+        }
+
+        // Build a description of each extra delivered with the launching intent.
+        if (getIntent().getExtras() != null) {
+            for (String key : getIntent().getExtras().keySet()) {
+                Object value = getIntent().getExtras().get(key);
+                String messages1 = new StringBuilder().append("Key: ").append(key).append(" Value: ").append(value).toString();
+            }
+        }
+
+
+        /*
+         * Getting the FireBase Token value
+         */
+
+        FirebaseInstanceId firebaseInstanceIds = FirebaseInstanceId.g();
+
+        // The token request runs asynchronously. The listener below receives the outcome.
+        g<c.c.c.l.a_2> firebaseInstanceIdG = firebaseInstanceIds.a(t.a(firebaseInstanceIds.b_4), "*");
+
+        c_2<c.c.c.l.a_2> firebaseCompleteListener =
+                new c_2<c.c.c.l.a_2>() {
+                    @Override
+                    public void a(g<c.c.c.l.a_2> gTask) {
+                        // On failure the listener returns early after reading the exception, and
+                        // nothing is retried.
+                        if (!gTask.d()) {
+                            Exception ea = gTask.a();
+                            return;
+                        }
+
+                        // Get new Instance ID token
+                        c.c.c.l.a_2 firebaseInstanceIdGG = gTask.b();
+                        // The token string lives only inside this listener call.
+                        String s = firebaseInstanceIdGG.a();
+
+
+                    }
+                };
+
+
+        // This cast assumes the returned task is a c0. Any other type throws ClassCastException
+        // here, before the listener is attached.
+        c0<c.c.c.l.a_2> c0firebaseInstanceIdA = (c0<c.c.c.l.a_2>) firebaseInstanceIdG;
+        c0firebaseInstanceIdA.a(i.a, firebaseCompleteListener);
+
+
+        // Same steps as loadHomeFragment, written inline.
+        fragmentManager = f();
+        fragmentTransaction = new b.k.a.a_2((k) fragmentManager);
+        fragmentTransaction.a(R.id.containerView, new TabsFragment());
+        fragmentTransaction.a();
+
+
+        //Initialize the Audience Network SDK
+        AudienceNetworkAds.initialize(this.getApplicationContext());
+
+        // Instantiate an AdView view
+        bannerAd = new AdView(this, getString(R.string.facebook_banner_id), AdSize.BANNER_HEIGHT_50);
+
+        // The test device is registered before the banner or the interstitial loads.
+        AdSettings.addTestDevice(getString(R.string.hash_ads_id));
+
+        // Find the ad container in the layout.
+        LinearLayout adContainer = findViewById(R.id.admob_adview);
+
+        // Add the ad view to your activity layout
+        adContainer.addView(bannerAd);
+
+        // Request an ad
+        bannerAd.loadAd();
+
+        interstitialAd = new InterstitialAd(this, getString(R.string.facebook_intertital_id));
+
+
+        // load the ad
+        interstitialAd.loadAd();
+        // No load listener is attached here. show is called directly after the load request.
+        interstitialAd.show();
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        a(toolbar);
+
+
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        // Each id is tested separately, and every path reaches the superclass call at the end.
+        int id = item.getItemId();
+
+        /*
+         * GraphActivity Keyword Events
+         *
+         */
+
+        if (id == R.id.al) {
+            // Graph items differ only in the keyName string. For example, al sends "12" and na
+            // sends "13", matching LandingActivity.
+            Intent intent = new Intent(MainActivity.this, GraphActivity.class);
+            intent.putExtra("keyName", "12");
+            startActivity(intent);
+        }
+
+        if (id == R.id.li) {
+            Intent intent = new Intent(MainActivity.this, GraphActivity.class);
+            intent.putExtra("keyName", "1");
+            startActivity(intent);
+        }
+
+        if (id == R.id.su) {
+            Intent intent = new Intent(MainActivity.this, GraphActivity.class);
+            intent.putExtra("keyName", "2");
+            startActivity(intent);
+        }
+
+        if (id == R.id.va) {
+            Intent intent = new Intent(MainActivity.this, GraphActivity.class);
+            intent.putExtra("keyName", "3");
+            startActivity(intent);
+        }
+
+        if (id == R.id.ha) {
+            Intent intent = new Intent(MainActivity.this, GraphActivity.class);
+            intent.putExtra("keyName", "4");
+            startActivity(intent);
+        }
+
+        if (id == R.id.he) {
+            Intent intent = new Intent(MainActivity.this, GraphActivity.class);
+            intent.putExtra("keyName", "5");
+            startActivity(intent);
+        }
+
+        if (id == R.id.krs) {
+            Intent intent = new Intent(MainActivity.this, GraphActivity.class);
+            intent.putExtra("keyName", "6");
+            startActivity(intent);
+        }
+
+        if (id == R.id.ka) {
+            Intent intent = new Intent(MainActivity.this, GraphActivity.class);
+            intent.putExtra("keyName", "7");
+            startActivity(intent);
+
+        }
+        if (id == R.id.ba) {
+            Intent intent = new Intent(MainActivity.this, GraphActivity.class);
+            intent.putExtra("keyName", "8");
+            startActivity(intent);
+
+        }
+        if (id == R.id.tu) {
+            Intent intent = new Intent(MainActivity.this, GraphActivity.class);
+            intent.putExtra("keyName", "9");
+            startActivity(intent);
+
+        }
+
+        if (id == R.id.ga) {
+            Intent intent = new Intent(MainActivity.this, GraphActivity.class);
+            intent.putExtra("keyName", "10");
+            startActivity(intent);
+
+        }
+
+        if (id == R.id.ma) {
+            Intent intent = new Intent(MainActivity.this, GraphActivity.class);
+            intent.putExtra("keyName", "11");
+            startActivity(intent);
+
+        }
+
+        if (id == R.id.na) {
+            Intent intent = new Intent(MainActivity.this, GraphActivity.class);
+            intent.putExtra("keyName", "13");
+            startActivity(intent);
+
+        }
+
+        // The home item always adds a fresh TabsFragment, even when one is already shown.
+        if (id == R.id.nav_item_home) {
+            fragmentManager = f();
+            fragmentTransaction = new b.k.a.a_2((k) fragmentManager);
+            fragmentTransaction.a(R.id.containerView, new TabsFragment());
+            fragmentTransaction.a();
+
+
+        }
+
+        // Privacy item: builds a dialog around a WebView that loads the policy page.
+        // UrlLoadingWebViewClient handles the page, and the Close button is wired to
+        // DismissClickListener2.
+        if (id == R.id.pri) {
+
+
+            b.b.k.g.a_2 builder = new b.b.k.g.a_2(MainActivity.this);
+
+            builder.a.f = ("Privacy and Policy");
+            WebView webView = new WebView(MainActivity.this);
+            webView.loadUrl("http://www.privacy-host.example/privacy/privacy_policy_dams.html");
+            webView.setWebViewClient(new UrlLoadingWebViewClient(this));
+            builder.a.t = webView;
+            builder.a.s = 0;
+            builder.a.u = false;
+
+            DismissClickListener2 listener = new DismissClickListener2(MainActivity.this);
+            builder.a.k = ("Close");
+            builder.a.l = listener;
+
+
+            builder.b();
+
+
+        }
+
+        // The superclass result is returned even when a branch above handled the item.
+        return super.onOptionsItemSelected(item);
+
+    }
+
+
+    @Override
+    public void onDestroy() {
+        // Release the ad resources.
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
+
+        // Both ads are released here, and each is checked for null first.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+
+        super.onDestroy();
+    }
+
+    /* Creating an options menu for the main activity
+     *
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+
+
+        MenuInflater menuInflater = getMenuInflater();
+        // Uses the same menu resource as LandingActivity.
+        menuInflater.inflate(R.menu.navigation_drawer_menu, menu);
+        return super.onCreateOptionsMenu(menu);
+
+    }
+
+
+}
