@@ -253,52 +253,52 @@ public class AltCardsFragment extends Fragment {
                 textTwentyOne.setVisibility(View.VISIBLE);
                 // Reads rows 0 and 3 of shownItems, so this branch expects at least 4 rows. With 1
                 // to 3 rows, get(3) throws IndexOutOfBoundsException on the main thread.
-                textOne.setText(shownItems.get(3).column0);
-                String categoryOne = shownItems.get(3).column0;
-                textTwo.setText(shownItems.get(0).column1);
-                String nameOne = shownItems.get(0).column1;
-                textThree.setText(shownItems.get(3).column1);
-                String nameTwo = shownItems.get(3).column1;
-                textFour.setText(shownItems.get(0).column2);
-                String sizeOne = shownItems.get(0).column2;
-                textFive.setText(shownItems.get(3).column2);
-                String sizeTwo = shownItems.get(3).column2;
-                textSix.setText(shownItems.get(0).column3);
-                String priceOne = shownItems.get(0).column3;
-                textSeven.setText(shownItems.get(3).column3);
-                String priceTwo = shownItems.get(3).column3;
-                textEight.setText(shownItems.get(0).column4);
-                String stockOne = shownItems.get(0).column4;
-                textNine.setText(shownItems.get(3).column4);
-                String stockTwo = shownItems.get(3).column4;
+                textOne.setText(shownItems.get(3).f1);
+                String categoryOne = shownItems.get(3).f1;
+                textTwo.setText(shownItems.get(0).f2);
+                String nameOne = shownItems.get(0).f2;
+                textThree.setText(shownItems.get(3).f2);
+                String nameTwo = shownItems.get(3).f2;
+                textFour.setText(shownItems.get(0).f3);
+                String sizeOne = shownItems.get(0).f3;
+                textFive.setText(shownItems.get(3).f3);
+                String sizeTwo = shownItems.get(3).f3;
+                textSix.setText(shownItems.get(0).f4);
+                String priceOne = shownItems.get(0).f4;
+                textSeven.setText(shownItems.get(3).f4);
+                String priceTwo = shownItems.get(3).f4;
+                textEight.setText(shownItems.get(0).f5);
+                String stockOne = shownItems.get(0).f5;
+                textNine.setText(shownItems.get(3).f5);
+                String stockTwo = shownItems.get(3).f5;
                 // Views are filled by row pair, not in field order. textTen to textThirteen take
-                // column7 and column8, and textFourteen to textSeventeen take column5 and column6.
+                // f8 and f9, and textFourteen to textSeventeen take f6 and f7.
                 // Renumber views and fields together.
-                textFourteen.setText(shownItems.get(0).column5);
-                String soldOne = shownItems.get(0).column5;
-                textFifteen.setText(shownItems.get(3).column5);
-                String soldTwo = shownItems.get(3).column5;
-                textSixteen.setText(shownItems.get(0).column6);
-                String totalsalesOne = shownItems.get(0).column6;
-                textSeventeen.setText(shownItems.get(3).column6);
-                String totalsalesTwo = shownItems.get(3).column6;
-                textTen.setText(shownItems.get(0).column7);
-                String dateModifiedOne = shownItems.get(0).column7;
-                textEleven.setText(shownItems.get(3).column7);
-                String dateModifiedTwo = shownItems.get(3).column7;
-                textTwelve.setText(shownItems.get(0).column8);
-                String dateCreatedOne = shownItems.get(0).column8;
-                textThirteen.setText(shownItems.get(3).column8);
-                String dateCreatedTwo = shownItems.get(3).column8;
+                textFourteen.setText(shownItems.get(0).f6);
+                String soldOne = shownItems.get(0).f6;
+                textFifteen.setText(shownItems.get(3).f6);
+                String soldTwo = shownItems.get(3).f6;
+                textSixteen.setText(shownItems.get(0).f7);
+                String totalsalesOne = shownItems.get(0).f7;
+                textSeventeen.setText(shownItems.get(3).f7);
+                String totalsalesTwo = shownItems.get(3).f7;
+                textTen.setText(shownItems.get(0).f8);
+                String dateModifiedOne = shownItems.get(0).f8;
+                textEleven.setText(shownItems.get(3).f8);
+                String dateModifiedTwo = shownItems.get(3).f8;
+                textTwelve.setText(shownItems.get(0).f9);
+                String dateCreatedOne = shownItems.get(0).f9;
+                textThirteen.setText(shownItems.get(3).f9);
+                String dateCreatedTwo = shownItems.get(3).f9;
 
-                textEighteen.setText(shownItems.get(0).column10);
-                String boughtPriceOne = shownItems.get(0).column10;
-                textNineteen.setText(shownItems.get(3).column10);
-                String boughtPriceTwo = shownItems.get(3).column10;
-                textTwenty.setText(shownItems.get(0).column11);
-                String grossPriceOne = shownItems.get(0).column11;
-                textTwentyOne.setText(shownItems.get(3).column11);
-                String grossPriceTwo = shownItems.get(3).column11;
+                textEighteen.setText(shownItems.get(0).f10);
+                String boughtPriceOne = shownItems.get(0).f10;
+                textNineteen.setText(shownItems.get(3).f10);
+                String boughtPriceTwo = shownItems.get(3).f10;
+                textTwenty.setText(shownItems.get(0).f11);
+                String grossPriceOne = shownItems.get(0).f11;
+                textTwentyOne.setText(shownItems.get(3).f11);
+                String grossPriceTwo = shownItems.get(3).f11;
 
 
                 // The button and the status text are hidden only when progressBar was found.

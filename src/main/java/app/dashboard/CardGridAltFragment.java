@@ -195,55 +195,55 @@ public class CardGridAltFragment extends Fragment {
 
 
                 // fields of record 0 and record 4
-                textOne.setText(visibleItems.get(4).field1);
+                textOne.setText(visibleItems.get(4).f1);
                 // Record 4 feeds textOne and the odd views from textThree to textTwentyOne. Record
-                // 0 feeds the even views from textTwo to textTwenty. field1 of record 0 and
-                // field12 of either record are not shown.
-                String t1 = visibleItems.get(4).field1;
-                textTwo.setText(visibleItems.get(0).field2);
-                String t2 = visibleItems.get(0).field2;
-                textThree.setText(visibleItems.get(4).field2);
-                String t3 = visibleItems.get(4).field2;
-                textFour.setText(visibleItems.get(0).field3);
-                String t4 = visibleItems.get(0).field3;
-                textFive.setText(visibleItems.get(4).field3);
-                String t5 = visibleItems.get(4).field3;
-                textSix.setText(visibleItems.get(0).field4);
-                String t6 = visibleItems.get(0).field4;
-                textSeven.setText(visibleItems.get(4).field4);
-                String t7 = visibleItems.get(4).field4;
-                textEight.setText(visibleItems.get(0).field5);
-                String t8 =visibleItems.get(0).field5;
-                textNine.setText(visibleItems.get(4).field5);
-                String t9 = visibleItems.get(4).field5;
-                // The pairs are not in field order. textFourteen and textFifteen take field6, and
-                // textSixteen and textSeventeen take field7, while textTen and textEleven take
-                // field8. For example, textTen shows field8 of record 0.
-                textFourteen.setText(visibleItems.get(0).field6);
-                String t14 = visibleItems.get(0).field6;
-                textFifteen.setText(visibleItems.get(4).field6);
-                String t15 = visibleItems.get(4).field6;
-                textSixteen.setText(visibleItems.get(0).field7);
-                String t16 = visibleItems.get(0).field7;
-                textSeventeen.setText(visibleItems.get(4).field7);
-                String t17 = visibleItems.get(4).field7;
-                textTen.setText(visibleItems.get(0).field8);
-                String t10 = visibleItems.get(0).field8;
-                textEleven.setText(visibleItems.get(4).field8);
-                String t11 = visibleItems.get(4).field8;
-                textTwelve.setText(visibleItems.get(0).field9);
-                String t12 = visibleItems.get(0).field9;
-                textThirteen.setText(visibleItems.get(4).field9);
-                String t13 = visibleItems.get(4).field9;
+                // 0 feeds the even views from textTwo to textTwenty. f1 of record 0 and
+                // the id of either record are not shown.
+                String t1 = visibleItems.get(4).f1;
+                textTwo.setText(visibleItems.get(0).f2);
+                String t2 = visibleItems.get(0).f2;
+                textThree.setText(visibleItems.get(4).f2);
+                String t3 = visibleItems.get(4).f2;
+                textFour.setText(visibleItems.get(0).f3);
+                String t4 = visibleItems.get(0).f3;
+                textFive.setText(visibleItems.get(4).f3);
+                String t5 = visibleItems.get(4).f3;
+                textSix.setText(visibleItems.get(0).f4);
+                String t6 = visibleItems.get(0).f4;
+                textSeven.setText(visibleItems.get(4).f4);
+                String t7 = visibleItems.get(4).f4;
+                textEight.setText(visibleItems.get(0).f5);
+                String t8 =visibleItems.get(0).f5;
+                textNine.setText(visibleItems.get(4).f5);
+                String t9 = visibleItems.get(4).f5;
+                // The pairs are not in field order. textFourteen and textFifteen take f6, and
+                // textSixteen and textSeventeen take f7, while textTen and textEleven take
+                // f8. For example, textTen shows f8 of record 0.
+                textFourteen.setText(visibleItems.get(0).f6);
+                String t14 = visibleItems.get(0).f6;
+                textFifteen.setText(visibleItems.get(4).f6);
+                String t15 = visibleItems.get(4).f6;
+                textSixteen.setText(visibleItems.get(0).f7);
+                String t16 = visibleItems.get(0).f7;
+                textSeventeen.setText(visibleItems.get(4).f7);
+                String t17 = visibleItems.get(4).f7;
+                textTen.setText(visibleItems.get(0).f8);
+                String t10 = visibleItems.get(0).f8;
+                textEleven.setText(visibleItems.get(4).f8);
+                String t11 = visibleItems.get(4).f8;
+                textTwelve.setText(visibleItems.get(0).f9);
+                String t12 = visibleItems.get(0).f9;
+                textThirteen.setText(visibleItems.get(4).f9);
+                String t13 = visibleItems.get(4).f9;
 
-                textEighteen.setText(visibleItems.get(0).field10);
-                String t18 = visibleItems.get(0).field10;
-                textNineteen.setText(visibleItems.get(4).field10);
-                String t19 = visibleItems.get(4).field10;
-                textTwenty.setText(visibleItems.get(0).field11);
-                String t20 = visibleItems.get(0).field11;
-                textTwentyOne.setText(visibleItems.get(4).field11);
-                String t21 = visibleItems.get(4).field11;
+                textEighteen.setText(visibleItems.get(0).f10);
+                String t18 = visibleItems.get(0).f10;
+                textNineteen.setText(visibleItems.get(4).f10);
+                String t19 = visibleItems.get(4).f10;
+                textTwenty.setText(visibleItems.get(0).f11);
+                String t20 = visibleItems.get(0).f11;
+                textTwentyOne.setText(visibleItems.get(4).f11);
+                String t21 = visibleItems.get(4).f11;
 
                 // The retry button and status text are hidden only when a progress bar was found
                 // in the layout.

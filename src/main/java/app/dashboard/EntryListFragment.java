@@ -307,62 +307,62 @@ public class EntryListFragment extends Fragment {
                 textTwentyOne.setVisibility(View.VISIBLE);
 
 
-                // Fields are shown in pairs, record i then record j. keyOne comes only from j, and
-                // keyTwelve is never shown.
-                textOne.setText(shownEntries.get(j).keyOne);
-                String one = (shownEntries.get(j).keyOne);
-                textTwo.setText(shownEntries.get(i).keyTwo);
-                String two = shownEntries.get(i).keyTwo;
+                // Fields are shown in pairs, record i then record j. f1 comes only from j, and
+                // id is never shown.
+                textOne.setText(shownEntries.get(j).f1);
+                String one = (shownEntries.get(j).f1);
+                textTwo.setText(shownEntries.get(i).f2);
+                String two = shownEntries.get(i).f2;
 
-                textThree.setText(shownEntries.get(j).keyTwo);
-                String three = shownEntries.get(j).keyTwo;
-                textFour.setText(shownEntries.get(i).keyThree);
-                String four = shownEntries.get(i).keyThree;
+                textThree.setText(shownEntries.get(j).f2);
+                String three = shownEntries.get(j).f2;
+                textFour.setText(shownEntries.get(i).f3);
+                String four = shownEntries.get(i).f3;
 
-                textFive.setText(shownEntries.get(j).keyThree);
-                String five = shownEntries.get(j).keyThree;
-                textSix.setText(shownEntries.get(i).keyFour);
-                String six = shownEntries.get(i).keyFour;
+                textFive.setText(shownEntries.get(j).f3);
+                String five = shownEntries.get(j).f3;
+                textSix.setText(shownEntries.get(i).f4);
+                String six = shownEntries.get(i).f4;
 
-                textSeven.setText(shownEntries.get(j).keyFour);
-                String seven = shownEntries.get(j).keyFour;
-                textEight.setText(shownEntries.get(i).keyFive);
-                String eight = shownEntries.get(i).keyFive;
+                textSeven.setText(shownEntries.get(j).f4);
+                String seven = shownEntries.get(j).f4;
+                textEight.setText(shownEntries.get(i).f5);
+                String eight = shownEntries.get(i).f5;
 
-                textNine.setText(shownEntries.get(j).keyFive);
-                String nine = shownEntries.get(j).keyFive;
+                textNine.setText(shownEntries.get(j).f5);
+                String nine = shownEntries.get(j).f5;
                 // Text views are not filled in numeric order. textFourteen to textSeventeen take
-                // keySix and keySeven, and textTen to textThirteen take keyEight and keyNine.
-                textFourteen.setText(shownEntries.get(i).keySix);
-                String fourteen = shownEntries.get(i).keySix;
+                // f6 and f7, and textTen to textThirteen take f8 and f9.
+                textFourteen.setText(shownEntries.get(i).f6);
+                String fourteen = shownEntries.get(i).f6;
 
-                textFifteen.setText(shownEntries.get(j).keySix);
-                String fifteen = shownEntries.get(j).keySix;
-                textSixteen.setText(shownEntries.get(i).keySeven);
-                String sixteen = shownEntries.get(i).keySeven;
+                textFifteen.setText(shownEntries.get(j).f6);
+                String fifteen = shownEntries.get(j).f6;
+                textSixteen.setText(shownEntries.get(i).f7);
+                String sixteen = shownEntries.get(i).f7;
 
-                textSeventeen.setText(shownEntries.get(j).keySeven);
-                String seventeen = shownEntries.get(j).keySeven;
-                textTen.setText(shownEntries.get(i).keyEight);
-                String ten = shownEntries.get(i).keyEight;
+                textSeventeen.setText(shownEntries.get(j).f7);
+                String seventeen = shownEntries.get(j).f7;
+                textTen.setText(shownEntries.get(i).f8);
+                String ten = shownEntries.get(i).f8;
 
-                textEleven.setText(shownEntries.get(j).keyEight);
-                String eleven = shownEntries.get(j).keyEight;
-                textTwelve.setText(shownEntries.get(i).keyNine);
-                String twelve = shownEntries.get(i).keyNine;
+                textEleven.setText(shownEntries.get(j).f8);
+                String eleven = shownEntries.get(j).f8;
+                textTwelve.setText(shownEntries.get(i).f9);
+                String twelve = shownEntries.get(i).f9;
 
-                textThirteen.setText(shownEntries.get(j).keyNine);
-                String thirteen = shownEntries.get(j).keyNine;
-                textEighteen.setText(shownEntries.get(i).keyTen);
-                String eighteen = shownEntries.get(i).keyTen;
+                textThirteen.setText(shownEntries.get(j).f9);
+                String thirteen = shownEntries.get(j).f9;
+                textEighteen.setText(shownEntries.get(i).f10);
+                String eighteen = shownEntries.get(i).f10;
 
-                textNineteen.setText(shownEntries.get(j).keyTen);
-                String nineteen = shownEntries.get(j).keyTen;
-                textTwenty.setText(shownEntries.get(i).keyEleven);
-                String twenty = shownEntries.get(i).keyEleven;
+                textNineteen.setText(shownEntries.get(j).f10);
+                String nineteen = shownEntries.get(j).f10;
+                textTwenty.setText(shownEntries.get(i).f11);
+                String twenty = shownEntries.get(i).f11;
 
-                textTwentyOne.setText(shownEntries.get(j).keyEleven);
-                String twentyone = shownEntries.get(j).keyEleven;
+                textTwentyOne.setText(shownEntries.get(j).f11);
+                String twentyone = shownEntries.get(j).f11;
 
                 // The button and the status text are hidden only when progressBar exists, because
                 // their visibility is tied to that check.

@@ -194,58 +194,58 @@ public class GlobalFragment extends Fragment {
                 valueTwentyOne.setVisibility(View.VISIBLE);
 
                 // Values of the first record are shown beside those of the record at index 8
-                valueOne.setText(displayedItems.get(8).value1);
-                String shownOne = displayedItems.get(8).value1;
-                // From here the widgets alternate between record 0 and record 8, so value2 appears
+                valueOne.setText(displayedItems.get(8).f1);
+                String shownOne = displayedItems.get(8).f1;
+                // From here the widgets alternate between record 0 and record 8, so f2 appears
                 // as record 0 then record 8.
-                valueTwo.setText(displayedItems.get(0).value2);
-                String shownTwo = displayedItems.get(0).value2;
-                valueThree.setText(displayedItems.get(8).value2);
-                String shownThree = displayedItems.get(8).value2;
-                valueFour.setText(displayedItems.get(0).value3);
-                String shownFour = displayedItems.get(0).value3;
-                valueFive.setText(displayedItems.get(8).value3);
-                String shownFive = displayedItems.get(8).value3;
-                valueSix.setText(displayedItems.get(0).value4);
-                String shownSix = displayedItems.get(0).value4;
-                valueSeven.setText(displayedItems.get(8).value4);
-                String shownSeven = displayedItems.get(8).value4;
-                valueEight.setText(displayedItems.get(0).value5);
-                String shownEight = displayedItems.get(0).value5;
-                valueNine.setText(displayedItems.get(8).value5);
-                String shownNine = displayedItems.get(8).value5;
+                valueTwo.setText(displayedItems.get(0).f2);
+                String shownTwo = displayedItems.get(0).f2;
+                valueThree.setText(displayedItems.get(8).f2);
+                String shownThree = displayedItems.get(8).f2;
+                valueFour.setText(displayedItems.get(0).f3);
+                String shownFour = displayedItems.get(0).f3;
+                valueFive.setText(displayedItems.get(8).f3);
+                String shownFive = displayedItems.get(8).f3;
+                valueSix.setText(displayedItems.get(0).f4);
+                String shownSix = displayedItems.get(0).f4;
+                valueSeven.setText(displayedItems.get(8).f4);
+                String shownSeven = displayedItems.get(8).f4;
+                valueEight.setText(displayedItems.get(0).f5);
+                String shownEight = displayedItems.get(0).f5;
+                valueNine.setText(displayedItems.get(8).f5);
+                String shownNine = displayedItems.get(8).f5;
 
-                // Fields value6 and value7 go to widgets fourteen to seventeen, before value8 and
-                // value9 fill ten to thirteen, so widget numbers do not follow field order.
-                valueFourteen.setText(displayedItems.get(0).value6);
-                String shownFourteen = displayedItems.get(0).value6;
-                valueFifteen.setText(displayedItems.get(8).value6);
-                String shownFifteen = displayedItems.get(8).value6;
-                valueSixteen.setText(displayedItems.get(0).value7);
-                String shownSixteen = displayedItems.get(0).value7;
-                valueSeventeen.setText(displayedItems.get(8).value7);
-                String shownSeventeen = displayedItems.get(8).value7;
+                // Fields f6 and f7 go to widgets fourteen to seventeen, before f8 and
+                // f9 fill ten to thirteen, so widget numbers do not follow field order.
+                valueFourteen.setText(displayedItems.get(0).f6);
+                String shownFourteen = displayedItems.get(0).f6;
+                valueFifteen.setText(displayedItems.get(8).f6);
+                String shownFifteen = displayedItems.get(8).f6;
+                valueSixteen.setText(displayedItems.get(0).f7);
+                String shownSixteen = displayedItems.get(0).f7;
+                valueSeventeen.setText(displayedItems.get(8).f7);
+                String shownSeventeen = displayedItems.get(8).f7;
 
-                valueTen.setText(displayedItems.get(0).value8);
-                String shownTen = displayedItems.get(0).value8;
-                valueEleven.setText(displayedItems.get(8).value8);
-                String shownEleven = displayedItems.get(8).value8;
+                valueTen.setText(displayedItems.get(0).f8);
+                String shownTen = displayedItems.get(0).f8;
+                valueEleven.setText(displayedItems.get(8).f8);
+                String shownEleven = displayedItems.get(8).f8;
 
-                valueTwelve.setText(displayedItems.get(0).value9);
-                String shownTwelve = displayedItems.get(0).value9;
-                valueThirteen.setText(displayedItems.get(8).value9);
-                String shownThirteen = displayedItems.get(8).value9;
+                valueTwelve.setText(displayedItems.get(0).f9);
+                String shownTwelve = displayedItems.get(0).f9;
+                valueThirteen.setText(displayedItems.get(8).f9);
+                String shownThirteen = displayedItems.get(8).f9;
 
-                valueEighteen.setText(displayedItems.get(0).value10);
-                String shownEighteen = displayedItems.get(0).value10;
-                valueNineteen.setText(displayedItems.get(8).value10);
-                String shownNineteen = displayedItems.get(8).value10;
+                valueEighteen.setText(displayedItems.get(0).f10);
+                String shownEighteen = displayedItems.get(0).f10;
+                valueNineteen.setText(displayedItems.get(8).f10);
+                String shownNineteen = displayedItems.get(8).f10;
 
-                valueTwenty.setText(displayedItems.get(0).value11);
-                String shownTwenty = displayedItems.get(0).value11;
-                // No widget takes value12, although each record carries it.
-                valueTwentyOne.setText(displayedItems.get(8).value11);
-                String shownTwentyOne = displayedItems.get(8).value11;
+                valueTwenty.setText(displayedItems.get(0).f11);
+                String shownTwenty = displayedItems.get(0).f11;
+                // No widget takes the id, although each record carries it.
+                valueTwentyOne.setText(displayedItems.get(8).f11);
+                String shownTwentyOne = displayedItems.get(8).f11;
 
                 // The button and status text are hidden only when the progress bar exists.
                 if (progressBar != null) {

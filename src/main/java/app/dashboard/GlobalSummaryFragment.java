@@ -191,58 +191,58 @@ public class GlobalSummaryFragment extends Fragment {
                 valueTwentyOne.setVisibility(View.VISIBLE);
 
                 // Values of the first record are shown beside those of the record at index 7
-                valueOne.setText(displayedItems.get(7).value1);
-                String shownOne = displayedItems.get(7).value1;
+                valueOne.setText(displayedItems.get(7).f1);
+                String shownOne = displayedItems.get(7).f1;
                 // After valueOne the widgets alternate, taking each field first from record 0 and
                 // then from record 7.
-                valueTwo.setText(displayedItems.get(0).value2);
-                String shownTwo = displayedItems.get(0).value2;
-                valueThree.setText(displayedItems.get(7).value2);
-                String shownThree = displayedItems.get(7).value2;
-                valueFour.setText(displayedItems.get(0).value3);
-                String shownFour = displayedItems.get(0).value3;
-                valueFive.setText(displayedItems.get(7).value3);
-                String shownFive = displayedItems.get(7).value3;
-                valueSix.setText(displayedItems.get(0).value4);
-                String shownSix = displayedItems.get(0).value4;
-                valueSeven.setText(displayedItems.get(7).value4);
-                String shownSeven = displayedItems.get(7).value4;
-                valueEight.setText(displayedItems.get(0).value5);
-                String shownEight = displayedItems.get(0).value5;
-                valueNine.setText(displayedItems.get(7).value5);
-                String shownNine = displayedItems.get(7).value5;
+                valueTwo.setText(displayedItems.get(0).f2);
+                String shownTwo = displayedItems.get(0).f2;
+                valueThree.setText(displayedItems.get(7).f2);
+                String shownThree = displayedItems.get(7).f2;
+                valueFour.setText(displayedItems.get(0).f3);
+                String shownFour = displayedItems.get(0).f3;
+                valueFive.setText(displayedItems.get(7).f3);
+                String shownFive = displayedItems.get(7).f3;
+                valueSix.setText(displayedItems.get(0).f4);
+                String shownSix = displayedItems.get(0).f4;
+                valueSeven.setText(displayedItems.get(7).f4);
+                String shownSeven = displayedItems.get(7).f4;
+                valueEight.setText(displayedItems.get(0).f5);
+                String shownEight = displayedItems.get(0).f5;
+                valueNine.setText(displayedItems.get(7).f5);
+                String shownNine = displayedItems.get(7).f5;
 
-                // Widgets fourteen to seventeen take value6 and value7 before ten to thirteen take
-                // value8 and value9, so the numbering runs out of field order.
-                valueFourteen.setText(displayedItems.get(0).value6);
-                String shownFourteen = displayedItems.get(0).value6;
-                valueFifteen.setText(displayedItems.get(7).value6);
-                String shownFifteen = displayedItems.get(7).value6;
-                valueSixteen.setText(displayedItems.get(0).value7);
-                String shownSixteen = displayedItems.get(0).value7;
-                valueSeventeen.setText(displayedItems.get(7).value7);
-                String shownSeventeen = displayedItems.get(7).value7;
+                // Widgets fourteen to seventeen take f6 and f7 before ten to thirteen take
+                // f8 and f9, so the numbering runs out of field order.
+                valueFourteen.setText(displayedItems.get(0).f6);
+                String shownFourteen = displayedItems.get(0).f6;
+                valueFifteen.setText(displayedItems.get(7).f6);
+                String shownFifteen = displayedItems.get(7).f6;
+                valueSixteen.setText(displayedItems.get(0).f7);
+                String shownSixteen = displayedItems.get(0).f7;
+                valueSeventeen.setText(displayedItems.get(7).f7);
+                String shownSeventeen = displayedItems.get(7).f7;
 
-                valueTen.setText(displayedItems.get(0).value8);
-                String shownTen = displayedItems.get(0).value8;
-                valueEleven.setText(displayedItems.get(7).value8);
-                String shownEleven = displayedItems.get(7).value8;
+                valueTen.setText(displayedItems.get(0).f8);
+                String shownTen = displayedItems.get(0).f8;
+                valueEleven.setText(displayedItems.get(7).f8);
+                String shownEleven = displayedItems.get(7).f8;
 
-                valueTwelve.setText(displayedItems.get(0).value9);
-                String shownTwelve = displayedItems.get(0).value9;
-                valueThirteen.setText(displayedItems.get(7).value9);
-                String shownThirteen = displayedItems.get(7).value9;
+                valueTwelve.setText(displayedItems.get(0).f9);
+                String shownTwelve = displayedItems.get(0).f9;
+                valueThirteen.setText(displayedItems.get(7).f9);
+                String shownThirteen = displayedItems.get(7).f9;
 
-                valueEighteen.setText(displayedItems.get(0).value10);
-                String shownEighteen = displayedItems.get(0).value10;
-                valueNineteen.setText(displayedItems.get(7).value10);
-                String shownNineteen = displayedItems.get(7).value10;
+                valueEighteen.setText(displayedItems.get(0).f10);
+                String shownEighteen = displayedItems.get(0).f10;
+                valueNineteen.setText(displayedItems.get(7).f10);
+                String shownNineteen = displayedItems.get(7).f10;
 
-                valueTwenty.setText(displayedItems.get(0).value11);
-                String shownTwenty = displayedItems.get(0).value11;
-                // Field value12 is never shown.
-                valueTwentyOne.setText(displayedItems.get(7).value11);
-                String shownTwentyOne = displayedItems.get(7).value11;
+                valueTwenty.setText(displayedItems.get(0).f11);
+                String shownTwenty = displayedItems.get(0).f11;
+                // The id field is never shown.
+                valueTwentyOne.setText(displayedItems.get(7).f11);
+                String shownTwentyOne = displayedItems.get(7).f11;
 
                 // The button and status text are hidden only inside this progress bar check.
                 if (progressBar != null) {

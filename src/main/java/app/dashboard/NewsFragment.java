@@ -215,8 +215,8 @@ public class NewsFragment extends Fragment implements View.OnClickListener
                 // The cached rows are removed before any request is made, so afterwards the table
                 // holds only what this fetch writes.
                 try {
-                    ds.db.delete("cc_TB_GOBALL", null, null);
-                    ds.db.close();
+                    ds.database.delete("cc_TB_GOBALL", null, null);
+                    ds.database.close();
                 }catch(SQLiteException e)
                 {
                     e.printStackTrace();
@@ -275,7 +275,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener
                             String f9=jsonChildNode.getString("f9");
                             String f10 = jsonChildNode.getString("f10");
                             String f11 =jsonChildNode.getString("f11");
-                            // Opened again for each record because ds.db was closed right after
+                            // Opened again for each record because ds.database was closed right after
                             // the delete above.
                             ds.open();
                             if(i==0){
@@ -290,7 +290,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener
                                 // Reads the DATE of the graph row with the highest id. If the
                                 // graph table is empty, nothing is read, b2 stays true and
                                 // lastentryid1 stays "".
-                                Cursor lastentryid = ds.db.rawQuery("SELECT DATE FROM cc_TB_GRAPH WHERE id = (SELECT MAX(id) FROM cc_TB_GRAPH)", null);
+                                Cursor lastentryid = ds.database.rawQuery("SELECT DATE FROM cc_TB_GRAPH WHERE id = (SELECT MAX(id) FROM cc_TB_GRAPH)", null);
                                 while (lastentryid.moveToNext()) {
                                     lastentryid1 = lastentryid.getString(0);
                                     b2=false;
@@ -310,10 +310,10 @@ public class NewsFragment extends Fragment implements View.OnClickListener
                             // Record 0 is never written to the graph table. The others are written
                             // only when dt differs from the date of the last graph row.
                             if(i>0 && b3){
-                                ds.createNewGraphRow(f1, f2, f3, f8, f9, dt);
+                                ds.insertGraphRow(f1, f2, f3, f8, f9, dt);
                                 b4=false;
                             }
-                            ds.createNewEntryGob(id, f1, f2, f3, f4, f5, f6, f7, f8, f9, f10, f11);
+                            ds.insertGobRow(id, f1, f2, f3, f4, f5, f6, f7, f8, f9, f10, f11);
                             position = ItemList.size();
                             ItemRecord item = new ItemRecord(id, f1, f2, f3, f4, f5, f6, f7, f8, f9, f10, f11);
                             ItemList.add(item);
@@ -538,21 +538,21 @@ public class NewsFragment extends Fragment implements View.OnClickListener
                 String z = ItemList.get(0).f5;
                 textNine.setText(ItemList.get(1).f5);
                 String mm = ItemList.get(1).f5;
-                textTen.setText(ItemList.get(0).f6);
+                textFourteen.setText(ItemList.get(0).f6);
                 String nn = ItemList.get(0).f6;
-                textEleven.setText(ItemList.get(1).f6);
+                textFifteen.setText(ItemList.get(1).f6);
                 String ss = ItemList.get(1).f6;
-                textTwelve.setText(ItemList.get(0).f7);
+                textSixteen.setText(ItemList.get(0).f7);
                 String bb = ItemList.get(0).f7;
-                textThirteen.setText(ItemList.get(1).f7);
+                textSeventeen.setText(ItemList.get(1).f7);
                 String oo = ItemList.get(1).f7;
-                textFourteen.setText(ItemList.get(0).f8);
+                textTen.setText(ItemList.get(0).f8);
                 String cc = ItemList.get(0).f8;
-                textFifteen.setText(ItemList.get(1).f8);
+                textEleven.setText(ItemList.get(1).f8);
                 String ww = ItemList.get(1).f8;
-                textSixteen.setText(ItemList.get(0).f9);
+                textTwelve.setText(ItemList.get(0).f9);
                 String zz = ItemList.get(0).f9;
-                textSeventeen.setText(ItemList.get(1).f9);
+                textThirteen.setText(ItemList.get(1).f9);
                 String yy = ItemList.get(1).f9;
                 textEighteen.setText(ItemList.get(0).f10);
                 String xx = ItemList.get(0).f10;

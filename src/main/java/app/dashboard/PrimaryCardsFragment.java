@@ -48,8 +48,8 @@ public class PrimaryCardsFragment extends Fragment {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Each fragment instance starts one load here. Results come back through onPostExecute on
         // the main thread.
         new LoadItemsTask().execute();
@@ -228,58 +228,58 @@ public class PrimaryCardsFragment extends Fragment {
                 textTwentyOne.setVisibility(View.VISIBLE);
 
                 // Values come from the first row and the seventh row side by side
-                textOne.setText(loadedItems.get(6).firstColumn);
+                textOne.setText(loadedItems.get(6).f1);
                 // From here on, each even-numbered label takes a column from row 0 and the next
                 // label takes the same column from row 6. For example, textTwo and textThree both
-                // show secondColumn. textOne is the exception and shows only row 6's firstColumn.
-                String item1 = loadedItems.get(6).firstColumn;
-                textTwo.setText(loadedItems.get(0).secondColumn);
-                String item2 = loadedItems.get(0).secondColumn;
-                textThree.setText(loadedItems.get(6).secondColumn);
-                String item3 = loadedItems.get(6).secondColumn;
-                textFour.setText(loadedItems.get(0).thirdColumn);
-                String item4 = loadedItems.get(0).thirdColumn;
-                textFive.setText(loadedItems.get(6).thirdColumn);
-                String item5 = loadedItems.get(6).thirdColumn;
-                textSix.setText(loadedItems.get(0).fourthColumn);
-                String item6 = loadedItems.get(0).fourthColumn;
-                textSeven.setText(loadedItems.get(6).fourthColumn);
-                String item7 = loadedItems.get(6).fourthColumn;
-                textEight.setText(loadedItems.get(0).fifthColumn);
-                String item8 = loadedItems.get(0).fifthColumn;
-                textNine.setText(loadedItems.get(6).fifthColumn);
-                String item9 = loadedItems.get(6).fifthColumn;
+                // show f2. textOne is the exception and shows only row 6's f1.
+                String item1 = loadedItems.get(6).f1;
+                textTwo.setText(loadedItems.get(0).f2);
+                String item2 = loadedItems.get(0).f2;
+                textThree.setText(loadedItems.get(6).f2);
+                String item3 = loadedItems.get(6).f2;
+                textFour.setText(loadedItems.get(0).f3);
+                String item4 = loadedItems.get(0).f3;
+                textFive.setText(loadedItems.get(6).f3);
+                String item5 = loadedItems.get(6).f3;
+                textSix.setText(loadedItems.get(0).f4);
+                String item6 = loadedItems.get(0).f4;
+                textSeven.setText(loadedItems.get(6).f4);
+                String item7 = loadedItems.get(6).f4;
+                textEight.setText(loadedItems.get(0).f5);
+                String item8 = loadedItems.get(0).f5;
+                textNine.setText(loadedItems.get(6).f5);
+                String item9 = loadedItems.get(6).f5;
 
                 // Labels are not filled in numeric order. Fourteen to seventeen take the sixth and
                 // seventh columns, and ten to thirteen below take the eighth and ninth.
-                textFourteen.setText(loadedItems.get(0).sixthColumn);
-                String item10 = loadedItems.get(0).sixthColumn;
-                textFifteen.setText(loadedItems.get(6).sixthColumn);
-                String item11 = loadedItems.get(6).sixthColumn;
-                textSixteen.setText(loadedItems.get(0).seventhColumn);
-                String item12 = loadedItems.get(0).seventhColumn;
-                textSeventeen.setText(loadedItems.get(6).seventhColumn);
-                String item13 = loadedItems.get(6).seventhColumn;
+                textFourteen.setText(loadedItems.get(0).f6);
+                String item10 = loadedItems.get(0).f6;
+                textFifteen.setText(loadedItems.get(6).f6);
+                String item11 = loadedItems.get(6).f6;
+                textSixteen.setText(loadedItems.get(0).f7);
+                String item12 = loadedItems.get(0).f7;
+                textSeventeen.setText(loadedItems.get(6).f7);
+                String item13 = loadedItems.get(6).f7;
 
-                textTen.setText(loadedItems.get(0).eighthColumn);
-                String item14 = loadedItems.get(0).eighthColumn;
-                textEleven.setText(loadedItems.get(6).eighthColumn);
-                String item15 = loadedItems.get(6).eighthColumn;
-                textTwelve.setText(loadedItems.get(0).ninthColumn);
-                String item16 = loadedItems.get(0).ninthColumn;
-                textThirteen.setText(loadedItems.get(6).ninthColumn);
-                String item17 = loadedItems.get(6).ninthColumn;
+                textTen.setText(loadedItems.get(0).f8);
+                String item14 = loadedItems.get(0).f8;
+                textEleven.setText(loadedItems.get(6).f8);
+                String item15 = loadedItems.get(6).f8;
+                textTwelve.setText(loadedItems.get(0).f9);
+                String item16 = loadedItems.get(0).f9;
+                textThirteen.setText(loadedItems.get(6).f9);
+                String item17 = loadedItems.get(6).f9;
 
                 // Eighteen to twenty-one take the tenth and eleventh columns, again with row 0
                 // first and row 6 second.
-                textEighteen.setText(loadedItems.get(0).tenthColumn);
-                String item18 = loadedItems.get(0).tenthColumn;
-                textNineteen.setText(loadedItems.get(6).tenthColumn);
-                String item19 = loadedItems.get(6).tenthColumn;
-                textTwenty.setText(loadedItems.get(0).eleventhColumn);
-                String item20 = loadedItems.get(0).eleventhColumn;
-                textTwentyOne.setText(loadedItems.get(6).eleventhColumn);
-                String item21 = loadedItems.get(6).eleventhColumn;
+                textEighteen.setText(loadedItems.get(0).f10);
+                String item18 = loadedItems.get(0).f10;
+                textNineteen.setText(loadedItems.get(6).f10);
+                String item19 = loadedItems.get(6).f10;
+                textTwenty.setText(loadedItems.get(0).f11);
+                String item20 = loadedItems.get(0).f11;
+                textTwentyOne.setText(loadedItems.get(6).f11);
+                String item21 = loadedItems.get(6).f11;
 
                 // The button and status text are hidden only when the layout has a progress bar,
                 // because both calls sit inside its null check.

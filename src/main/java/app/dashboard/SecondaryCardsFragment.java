@@ -48,8 +48,8 @@ public class SecondaryCardsFragment extends Fragment {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Each fragment instance starts one load here. Results are applied in onPostExecute on the
         // main thread.
         new LoadItemsTask().execute();
@@ -227,58 +227,58 @@ public class SecondaryCardsFragment extends Fragment {
                 textTwentyOne.setVisibility(View.VISIBLE);
 
                 // Values come from the first row and the sixth row side by side
-                textOne.setText(loadedItems.get(5).firstColumn);
+                textOne.setText(loadedItems.get(5).f1);
                 // Label pairs share one column: the even label reads row 0 and the following odd
-                // label reads row 5. For example, textFour and textFive both show thirdColumn.
-                // textOne shows only row 5's firstColumn.
-                String item1 = loadedItems.get(5).firstColumn;
-                textTwo.setText(loadedItems.get(0).secondColumn);
-                String item2 = loadedItems.get(0).secondColumn;
-                textThree.setText(loadedItems.get(5).secondColumn);
-                String item3 = loadedItems.get(5).secondColumn;
-                textFour.setText(loadedItems.get(0).thirdColumn);
-                String item4 = loadedItems.get(0).thirdColumn;
-                textFive.setText(loadedItems.get(5).thirdColumn);
-                String item5 = loadedItems.get(5).thirdColumn;
-                textSix.setText(loadedItems.get(0).fourthColumn);
-                String item6 = loadedItems.get(0).fourthColumn;
-                textSeven.setText(loadedItems.get(5).fourthColumn);
-                String item7 = loadedItems.get(5).fourthColumn;
-                textEight.setText(loadedItems.get(0).fifthColumn);
-                String item8 = loadedItems.get(0).fifthColumn;
-                textNine.setText(loadedItems.get(5).fifthColumn);
-                String item9 = loadedItems.get(5).fifthColumn;
+                // label reads row 5. For example, textFour and textFive both show f3.
+                // textOne shows only row 5's f1.
+                String item1 = loadedItems.get(5).f1;
+                textTwo.setText(loadedItems.get(0).f2);
+                String item2 = loadedItems.get(0).f2;
+                textThree.setText(loadedItems.get(5).f2);
+                String item3 = loadedItems.get(5).f2;
+                textFour.setText(loadedItems.get(0).f3);
+                String item4 = loadedItems.get(0).f3;
+                textFive.setText(loadedItems.get(5).f3);
+                String item5 = loadedItems.get(5).f3;
+                textSix.setText(loadedItems.get(0).f4);
+                String item6 = loadedItems.get(0).f4;
+                textSeven.setText(loadedItems.get(5).f4);
+                String item7 = loadedItems.get(5).f4;
+                textEight.setText(loadedItems.get(0).f5);
+                String item8 = loadedItems.get(0).f5;
+                textNine.setText(loadedItems.get(5).f5);
+                String item9 = loadedItems.get(5).f5;
 
                 // Labels are not filled in numeric order. Fourteen to seventeen show the sixth and
                 // seventh columns, and ten to thirteen below show the eighth and ninth.
-                textFourteen.setText(loadedItems.get(0).sixthColumn);
-                String item10 = loadedItems.get(0).sixthColumn;
-                textFifteen.setText(loadedItems.get(5).sixthColumn);
-                String item11 = loadedItems.get(5).sixthColumn;
-                textSixteen.setText(loadedItems.get(0).seventhColumn);
-                String item12 = loadedItems.get(0).seventhColumn;
-                textSeventeen.setText(loadedItems.get(5).seventhColumn);
-                String item13 = loadedItems.get(5).seventhColumn;
+                textFourteen.setText(loadedItems.get(0).f6);
+                String item10 = loadedItems.get(0).f6;
+                textFifteen.setText(loadedItems.get(5).f6);
+                String item11 = loadedItems.get(5).f6;
+                textSixteen.setText(loadedItems.get(0).f7);
+                String item12 = loadedItems.get(0).f7;
+                textSeventeen.setText(loadedItems.get(5).f7);
+                String item13 = loadedItems.get(5).f7;
 
-                textTen.setText(loadedItems.get(0).eighthColumn);
-                String item14 = loadedItems.get(0).eighthColumn;
-                textEleven.setText(loadedItems.get(5).eighthColumn);
-                String item15 = loadedItems.get(5).eighthColumn;
-                textTwelve.setText(loadedItems.get(0).ninthColumn);
-                String item16 = loadedItems.get(0).ninthColumn;
-                textThirteen.setText(loadedItems.get(5).ninthColumn);
-                String item17 = loadedItems.get(5).ninthColumn;
+                textTen.setText(loadedItems.get(0).f8);
+                String item14 = loadedItems.get(0).f8;
+                textEleven.setText(loadedItems.get(5).f8);
+                String item15 = loadedItems.get(5).f8;
+                textTwelve.setText(loadedItems.get(0).f9);
+                String item16 = loadedItems.get(0).f9;
+                textThirteen.setText(loadedItems.get(5).f9);
+                String item17 = loadedItems.get(5).f9;
 
                 // Eighteen to twenty-one show the tenth and eleventh columns, with row 0 before
                 // row 5.
-                textEighteen.setText(loadedItems.get(0).tenthColumn);
-                String item18 = loadedItems.get(0).tenthColumn;
-                textNineteen.setText(loadedItems.get(5).tenthColumn);
-                String item19 = loadedItems.get(5).tenthColumn;
-                textTwenty.setText(loadedItems.get(0).eleventhColumn);
-                String item20 = loadedItems.get(0).eleventhColumn;
-                textTwentyOne.setText(loadedItems.get(5).eleventhColumn);
-                String item21 = loadedItems.get(5).eleventhColumn;
+                textEighteen.setText(loadedItems.get(0).f10);
+                String item18 = loadedItems.get(0).f10;
+                textNineteen.setText(loadedItems.get(5).f10);
+                String item19 = loadedItems.get(5).f10;
+                textTwenty.setText(loadedItems.get(0).f11);
+                String item20 = loadedItems.get(0).f11;
+                textTwentyOne.setText(loadedItems.get(5).f11);
+                String item21 = loadedItems.get(5).f11;
 
                 // The button and status text change only if the layout has a progress bar, since
                 // both calls are inside its null check.

@@ -195,8 +195,8 @@ public class SessionDetailFragment extends Fragment {
                 items.clear();
 
                 DamDataStore damDataStore = new DamDataStore(k());
-                damDataStore.openDatabase();
-                Cursor cursor = damDataStore.getAllRows();
+                damDataStore.open();
+                Cursor cursor = damDataStore.queryAll();
 
                 // Column 0 is skipped. Columns 1 to 12 map in order onto ItemRecord, so inserting
                 // a column shifts every field.
@@ -218,7 +218,7 @@ public class SessionDetailFragment extends Fragment {
                     items.add(item);
 
                 }
-                damDataStore.closeDatabase();
+                damDataStore.close();
                 cursor.close();
 
                 // After this, both fields share one list, and a later items.clear() empties
@@ -271,27 +271,27 @@ public class SessionDetailFragment extends Fragment {
                 // Each label pair shows one column for row 0, then row 12. Labels ten to thirteen
                 // carry columns eight and nine, and fourteen to seventeen carry six and seven.
                 // labelOne takes row 12's first column, so row 0's first column is not shown.
-                labelOne.setText(visibleItems.get(12).first);
-                labelTwo.setText(visibleItems.get(0).second);
-                labelThree.setText(visibleItems.get(12).second);
-                labelFour.setText(visibleItems.get(0).third);
-                labelFive.setText(visibleItems.get(12).third);
-                labelSix.setText(visibleItems.get(0).fourth);
-                labelSeven.setText(visibleItems.get(12).fourth);
-                labelEight.setText(visibleItems.get(0).fifth);
-                labelNine.setText(visibleItems.get(12).fifth);
-                labelFourteen.setText(visibleItems.get(0).sixth);
-                labelFifteen.setText(visibleItems.get(12).sixth);
-                labelSixteen.setText(visibleItems.get(0).seventh);
-                labelSeventeen.setText(visibleItems.get(12).seventh);
-                labelTen.setText(visibleItems.get(0).eighth);
-                labelEleven.setText(visibleItems.get(12).eighth);
-                labelTwelve.setText(visibleItems.get(0).ninth);
-                labelThirteen.setText(visibleItems.get(12).ninth);
-                labelEighteen.setText(visibleItems.get(0).tenth);
-                labelNineteen.setText(visibleItems.get(12).tenth);
-                labelTwenty.setText(visibleItems.get(0).eleventh);
-                labelTwentyOne.setText(visibleItems.get(12).eleventh);
+                labelOne.setText(visibleItems.get(12).f1);
+                labelTwo.setText(visibleItems.get(0).f2);
+                labelThree.setText(visibleItems.get(12).f2);
+                labelFour.setText(visibleItems.get(0).f3);
+                labelFive.setText(visibleItems.get(12).f3);
+                labelSix.setText(visibleItems.get(0).f4);
+                labelSeven.setText(visibleItems.get(12).f4);
+                labelEight.setText(visibleItems.get(0).f5);
+                labelNine.setText(visibleItems.get(12).f5);
+                labelFourteen.setText(visibleItems.get(0).f6);
+                labelFifteen.setText(visibleItems.get(12).f6);
+                labelSixteen.setText(visibleItems.get(0).f7);
+                labelSeventeen.setText(visibleItems.get(12).f7);
+                labelTen.setText(visibleItems.get(0).f8);
+                labelEleven.setText(visibleItems.get(12).f8);
+                labelTwelve.setText(visibleItems.get(0).f9);
+                labelThirteen.setText(visibleItems.get(12).f9);
+                labelEighteen.setText(visibleItems.get(0).f10);
+                labelNineteen.setText(visibleItems.get(12).f10);
+                labelTwenty.setText(visibleItems.get(0).f11);
+                labelTwentyOne.setText(visibleItems.get(12).f11);
 
 
                 // The button and status text are hidden only when progressBar exists; otherwise

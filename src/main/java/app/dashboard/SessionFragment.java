@@ -195,8 +195,8 @@ public class SessionFragment extends Fragment {
                 items.clear();
 
                 DamDataStore damDataStore = new DamDataStore(k());
-                damDataStore.openDatabase();
-                Cursor cursor = damDataStore.getAllRows();
+                damDataStore.open();
+                Cursor cursor = damDataStore.queryAll();
 
                 // Column 0 is never read. Columns 1 to 12 feed ItemRecord in that order, so a
                 // column added in between shifts every field.
@@ -218,7 +218,7 @@ public class SessionFragment extends Fragment {
                     items.add(item);
 
                 }
-                damDataStore.closeDatabase();
+                damDataStore.close();
                 cursor.close();
 
                 // From here both fields refer to one list, so a later items.clear() also empties
@@ -273,27 +273,27 @@ public class SessionFragment extends Fragment {
                 // thirteen hold columns eight and nine, and fourteen to seventeen hold six and
                 // seven. labelOne takes row 9's first column, so row 0's first column is not
                 // shown.
-                labelOne.setText(visibleItems.get(9).first);
-                labelTwo.setText(visibleItems.get(0).second);
-                labelThree.setText(visibleItems.get(9).second);
-                labelFour.setText(visibleItems.get(0).third);
-                labelFive.setText(visibleItems.get(9).third);
-                labelSix.setText(visibleItems.get(0).fourth);
-                labelSeven.setText(visibleItems.get(9).fourth);
-                labelEight.setText(visibleItems.get(0).fifth);
-                labelNine.setText(visibleItems.get(9).fifth);
-                labelFourteen.setText(visibleItems.get(0).sixth);
-                labelFifteen.setText(visibleItems.get(9).sixth);
-                labelSixteen.setText(visibleItems.get(0).seventh);
-                labelSeventeen.setText(visibleItems.get(9).seventh);
-                labelTen.setText(visibleItems.get(0).eighth);
-                labelEleven.setText(visibleItems.get(9).eighth);
-                labelTwelve.setText(visibleItems.get(0).ninth);
-                labelThirteen.setText(visibleItems.get(9).ninth);
-                labelEighteen.setText(visibleItems.get(0).tenth);
-                labelNineteen.setText(visibleItems.get(9).tenth);
-                labelTwenty.setText(visibleItems.get(0).eleventh);
-                labelTwentyOne.setText(visibleItems.get(9).eleventh);
+                labelOne.setText(visibleItems.get(9).f1);
+                labelTwo.setText(visibleItems.get(0).f2);
+                labelThree.setText(visibleItems.get(9).f2);
+                labelFour.setText(visibleItems.get(0).f3);
+                labelFive.setText(visibleItems.get(9).f3);
+                labelSix.setText(visibleItems.get(0).f4);
+                labelSeven.setText(visibleItems.get(9).f4);
+                labelEight.setText(visibleItems.get(0).f5);
+                labelNine.setText(visibleItems.get(9).f5);
+                labelFourteen.setText(visibleItems.get(0).f6);
+                labelFifteen.setText(visibleItems.get(9).f6);
+                labelSixteen.setText(visibleItems.get(0).f7);
+                labelSeventeen.setText(visibleItems.get(9).f7);
+                labelTen.setText(visibleItems.get(0).f8);
+                labelEleven.setText(visibleItems.get(9).f8);
+                labelTwelve.setText(visibleItems.get(0).f9);
+                labelThirteen.setText(visibleItems.get(9).f9);
+                labelEighteen.setText(visibleItems.get(0).f10);
+                labelNineteen.setText(visibleItems.get(9).f10);
+                labelTwenty.setText(visibleItems.get(0).f11);
+                labelTwentyOne.setText(visibleItems.get(9).f11);
 
 
                 // The button and status text are hidden only when progressBar exists. Without it

@@ -64,31 +64,31 @@ public class TabsFragment extends Fragment{
         @Override
         public Fragment getItem(int index) {
             if (index == 0){
-                fragment = new StickTabsFragment();
+                fragment = new NewsFragment();
             }else if (index == 1){
-                fragment = new StickTabsFragment1();
+                fragment = new EntryListFragment();
             }else if (index == 2){
-                fragment = new StickTabsFragment2();
+                fragment = new AltCardsFragment();
             }else if (index == 3) {
-                fragment = new StickTabsFragment3();
+                fragment = new CardGridAltFragment();
             }else if (index == 4) {
-                fragment = new StickTabsFragment4();
+                fragment = new SecondaryCardsFragment();
             }else if (index == 5) {
-                fragment = new StickTabsFragment5();
+                fragment = new PrimaryCardsFragment();
             }else if (index == 6) {
-                fragment = new StickTabsFragment6();
+                fragment = new GlobalSummaryFragment();
             }else if (index == 7) {
-                fragment = new StickTabsFragment7();
+                fragment = new GlobalFragment();
             }else if (index == 8) {
-                fragment = new StickTabsFragment8();
+                fragment = new SessionFragment();
             }else if (index == 9) {
-                fragment = new StickTabsFragment9();
+                fragment = new EntryGridFragment();
             }else if (index == 10) {
-                fragment = new StickTabsFragment10();
+                fragment = new CardGridFragment();
             }else if (index == 11) {
-                fragment = new StickTabsFragment11();
+                fragment = new SessionDetailFragment();
             }else if (index == 12) {
-                fragment = new StickTabsFragment12();
+                fragment = new CardsFragment();
             }
             return fragment;
         }

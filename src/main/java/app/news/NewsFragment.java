@@ -219,7 +219,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
                                 String powered_by = obj.getString("posted_by");
                                 String created_at = obj.getString("created_at");
                                 String emptycity = "No location";
-                                if (addresslowerfirstalphabet.equals("null")) {
+                                if (addresslowerfirstalphabet.equals("Null")) {
                                     addresslowerfirstalphabet = emptycity;
                                 }
                                 items.size();

@@ -31,6 +31,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import app.dashboard.DismissClickListener;
 import app.dashboard.LandingWebClient;
 import app.dashboard.TabsFragment;
+import app.news.NewsFragment;
 
 import hemanth.com.dam.garphactivity.GraphActivity;
 import hemanth.com.dam.upload.UploadActivity;
@@ -43,12 +44,19 @@ public class LandingActivity extends h {
 
     public AdView bannerAd;
     /**
-     * Returns false for every item, and nothing in this listener switches fragments.
+     * Shows TabsFragment for navigation_home and the news list for navigation_news, and returns
+     * whether the shown fragment changed.
      */
     public BottomNavigationView.c_2 navListener = new BottomNavigationView.c_2() {
         @Override
         public boolean a(MenuItem item) {
-            return false;
+            Fragment fragment = null;
+            if (item.getItemId() == R.id.navigation_home) {
+                fragment = new TabsFragment();
+            } else if (item.getItemId() == R.id.navigation_news) {
+                fragment = new NewsFragment();
+            }
+            return showFragment(LandingActivity.this, fragment, item.getItemId());
 
         }
     };

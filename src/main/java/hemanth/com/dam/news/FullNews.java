@@ -152,6 +152,7 @@ public class FullNews extends h implements
                 if (scrollRange + verticalOffset == 0) {
                     isShow = true;
                     MenuItem item = optionsMenu.findItem(R.id.action_info);
+                    item.setVisible(true);
                 } else if(isShow) {
                     isShow = false;
                     MenuItem item = optionsMenu.findItem(R.id.action_info);
@@ -202,72 +203,7 @@ public class FullNews extends h implements
         String url = "https://www.news-server.example/dam_api/v1/dam_news/"+id;
 
         n stringRequest = new g(0, url,
-                new p.b_2() {
-                    @Override
-                    public void a(Object result) {
-                        String response = (String) result;
-                        try {
-                            JSONObject jo = new JSONObject(response);
-
-                            String description, posted_by, news_city, news_title, created_at, imageUrl;
-                            int no_of_views, id;
-
-                            id = jo.getInt("id");
-                            imageUrl = jo.getString("file_upload");
-                            news_title = jo.getString("title");
-                            description = jo.getString("body");
-                            news_city= jo.getString("city");
-                            no_of_views= jo.getInt("no_of_views");
-                            posted_by= jo.getString("posted_by");
-                            created_at= jo.getString("created_at");
-
-                            // The raw body is kept for speech before the displayed copy is
-                            // capitalised.
-                            newsBody = description;
-
-                            // Upper-cases the first letter, so "rain today" becomes "Rain today".
-                            // An empty field throws here, which skips the remaining setText calls
-                            // and the image load.
-                            description = description.substring(0, 1).toUpperCase() + description.substring(1);
-                            news_title = news_title.substring(0, 1).toUpperCase() + news_title.substring(1) + ".";
-                            posted_by = "Author : " + posted_by.substring(0, 1).toUpperCase() + posted_by.substring(1);
-                            created_at = "Time : " + created_at;
-                            String no_of_viewss = "viewed : " + no_of_views;
-                            news_city = "Location : " + news_city.substring(0, 1).toUpperCase() + news_city.substring(1) + ".";
-
-                            descriptionText.setText(description);
-                            titleText.setText(news_title);
-                            postedByText.setText(posted_by);
-                            dateText.setText(created_at);
-                            viewsText.setText(no_of_viewss);
-                            cityText.setText(news_city);
-
-                            appBar.setVisibility(View.VISIBLE);
-
-                            x request = t.a(getApplicationContext())
-                                    .a(imageUrl);
-                            request.c_4 = true;
-                            request.a(expandedImage, null);
-
-                            // Inside this listener, this is the anonymous listener object, not
-                            // FullNews.
-                            expandedImage.setOnClickListener( new ImageClickListener(this, imageUrl));
-
-                        } catch (Exception e) {
-                            e.getLocalizedMessage();
-                        }
-
-                        // Runs after both success and parse failure, so the loading views always
-                        // clear once a response arrives. After a parse failure the app bar may
-                        // stay hidden.
-                        if (progressBar != null) {
-                            progressBar.setVisibility(View.GONE);
-                            loadingText.setVisibility(View.GONE);
-                            retryButton.setVisibility(View.GONE);
-                            noConnectionText.setVisibility(View.GONE);
-                        }
-                    }
-                },
+                new NewsDetailsHandler(),
                 new p.a_2() {
                     @Override
                     public void a(c.a.b.t error) {
@@ -295,6 +231,79 @@ public class FullNews extends h implements
                         2 ,
                         1f) ;
 
+    }
+
+    /**
+     * Fills the views from the news item's JSON and loads its image; a tap on the image opens it
+     * full screen through ImageClickListener.
+     */
+    public class NewsDetailsHandler implements p.b_2 {
+        public final FullNews this$0 = FullNews.this;
+
+        @Override
+        public void a(Object result) {
+            String response = (String) result;
+            try {
+                JSONObject jo = new JSONObject(response);
+
+                String description, posted_by, news_city, news_title, created_at, imageUrl;
+                int no_of_views, id;
+
+                id = jo.getInt("id");
+                imageUrl = jo.getString("file_upload");
+                news_title = jo.getString("title");
+                description = jo.getString("body");
+                news_city= jo.getString("city");
+                no_of_views= jo.getInt("no_of_views");
+                posted_by= jo.getString("posted_by");
+                created_at= jo.getString("created_at");
+
+                // The raw body is kept for speech before the displayed copy is
+                // capitalised.
+                newsBody = description;
+
+                // Upper-cases the first letter, so "rain today" becomes "Rain today".
+                // An empty field throws here, which skips the remaining setText calls
+                // and the image load.
+                description = description.substring(0, 1).toUpperCase() + description.substring(1);
+                news_title = news_title.substring(0, 1).toUpperCase() + news_title.substring(1) + ".";
+                posted_by = "Author : " + posted_by.substring(0, 1).toUpperCase() + posted_by.substring(1);
+                created_at = "Time : " + created_at;
+                String no_of_viewss = "viewed : " + no_of_views;
+                news_city = "Location : " + news_city.substring(0, 1).toUpperCase() + news_city.substring(1) + ".";
+
+                descriptionText.setText(description);
+                titleText.setText(news_title);
+                postedByText.setText(posted_by);
+                dateText.setText(created_at);
+                viewsText.setText(no_of_viewss);
+                cityText.setText(news_city);
+
+                appBar.setVisibility(View.VISIBLE);
+
+                x request = t.a(getApplicationContext())
+                        .a(imageUrl);
+                request.c_4 = true;
+                request.a(expandedImage, null);
+
+                // Inside this handler, this is the NewsDetailsHandler, not FullNews;
+                // ImageClickListener reaches FullNews through this$0.
+                expandedImage.setOnClickListener( new ImageClickListener(this, imageUrl));
+
+            } catch (Exception e) {
+                e.getLocalizedMessage();
+            }
+
+            // Runs after both success and parse failure, so the loading views always
+            // clear once a response arrives. After a parse failure the app bar may
+            // stay hidden.
+            if (progressBar != null) {
+                progressBar.setVisibility(View.GONE);
+                loadingText.setVisibility(View.GONE);
+                retryButton.setVisibility(View.GONE);
+                noConnectionText.setVisibility(View.GONE);
+            }
+        }
     }
 
     @Override
