@@ -7,6 +7,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -54,14 +55,19 @@ public class DamTabsTest {
         return (TabsFragment) landing.getFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
+    /** Taps the tab of a page, as the user does, and returns the page's view. */
+    public static View select(TabsFragment tabs, int page) {
+        ((ViewGroup) tabs.tabLayout.getChildAt(0)).getChildAt(page).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return tabs.viewPager.getChildAt(page);
+    }
+
     @Test
     public void eachTabShowsHeaderBesideItsOwnRow() {
         storeRows(RuntimeEnvironment.getApplication(), 14);
         TabsFragment tabs = showTabs();
         for (int page = 0; page < 13; page++) {
-            tabs.viewPager.setCurrentItem(page);
-            shadowOf(Looper.getMainLooper()).idle();
-            View shown = tabs.viewPager.getChildAt(page);
+            View shown = select(tabs, page);
             int row = page + 1;
             assertEquals("Dam " + row, text(shown, R.id.one));
             assertEquals("f2r0", text(shown, R.id.two));
@@ -82,9 +88,7 @@ public class DamTabsTest {
         TabsFragment tabs = showTabs();
         assertEquals(13, tabs.viewPager.getAdapter().getCount());
         for (int page = 0; page < 13; page++) {
-            tabs.viewPager.setCurrentItem(page);
-            shadowOf(Looper.getMainLooper()).idle();
-            View shown = tabs.viewPager.getChildAt(page);
+            View shown = select(tabs, page);
             assertEquals(View.VISIBLE, shown.findViewById(R.id.textView).getVisibility());
             assertEquals(View.VISIBLE, shown.findViewById(R.id.button).getVisibility());
             assertEquals(View.GONE, shown.findViewById(R.id.card1).getVisibility());

@@ -2,6 +2,7 @@ package hemanth.com.dam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +49,7 @@ public class MainActivityTest {
         FirebaseInstanceId.g().tokens.clear();
         MainActivity main = open();
         assertTrue(shown(main) instanceof TabsFragment);
-        assertTrue(main.bannerAd.getParent() == main.findViewById(R.id.admob_adview));
+        assertSame(main.findViewById(R.id.admob_adview), main.bannerAd.getParent());
         for (int i = 0; i < 100 && FirebaseInstanceId.g().tokens.isEmpty(); i++) {
             Thread.sleep(20);
         }

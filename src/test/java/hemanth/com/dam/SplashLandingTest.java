@@ -2,6 +2,7 @@ package hemanth.com.dam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ public class SplashLandingTest {
         assertNotNull(landing.getActionBar());
         assertNotNull(shadowOf(landing).getOptionsMenu().findItem(R.id.pri));
         assertNotNull(landing.findViewById(R.id.navigation_news));
+        assertSame(landing.findViewById(R.id.admob_adview), landing.bannerAd.getParent());
         NotificationManager nm = landing.getSystemService(NotificationManager.class);
         assertNotNull(nm.getNotificationChannel(landing.getString(R.string.default_notification_channel_id)));
     }
