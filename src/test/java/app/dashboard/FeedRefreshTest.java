@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -38,10 +37,6 @@ public class FeedRefreshTest {
         NewsServer.start();
         NewsServer.reset();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
-
-    public void goOffline() {
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     /** Opens the landing screen and returns tab 0's view. */
@@ -84,7 +79,7 @@ public class FeedRefreshTest {
         assertEquals(26, count("cc_TB_GRAPH"));
 
         // The other tabs and the graph screen show what the fetch stored.
-        goOffline();
+        DamTabsTest.goOffline();
         LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         TabsFragment tabs = (TabsFragment) landing.getFragmentManager().findFragmentById(R.id.fragment_container);
@@ -99,7 +94,7 @@ public class FeedRefreshTest {
 
     @Test
     public void offlineWithoutCacheShowsStatusAndButtonThatFetches() {
-        goOffline();
+        DamTabsTest.goOffline();
         View tab = firstTab();
         assertEquals(View.VISIBLE, tab.findViewById(R.id.textView).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.card1).getVisibility());
