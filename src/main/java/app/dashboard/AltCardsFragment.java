@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import app.storage.DamDataStore;
 import app.storage.ItemRecord;
+import hemanth.com.dam.LandingActivity;
 import hemanth.com.dam.MainActivity;
 import hemanth.com.dam.R;
 
@@ -79,11 +80,15 @@ public class AltCardsFragment extends Fragment {
         progressBar = view.findViewById(R.id.progress_bar);
         statusText = view.findViewById(R.id.textView);
         actionButton = view.findViewById(R.id.button);
-        // The cast throws ClassCastException unless g() returns a MainActivity.
+        // Reloads home in the host: LandingActivity, or else MainActivity.
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((MainActivity)g()).loadHomeFragment();
+                if (g() instanceof LandingActivity) {
+                    ((LandingActivity) g()).loadHomeFragment();
+                } else {
+                    ((MainActivity)g()).loadHomeFragment();
+                }
             }
         });
         cardOne = (CardView)view.findViewById(R.id.card1);

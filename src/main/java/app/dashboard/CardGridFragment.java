@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import app.storage.DamDataStore;
 import app.storage.ItemRecord;
 
+import hemanth.com.dam.LandingActivity;
 import hemanth.com.dam.MainActivity;
 import hemanth.com.dam.R;
 
@@ -280,10 +281,14 @@ public class CardGridFragment extends Fragment {
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The cast requires the fragment to be hosted by MainActivity. Retry asks it to
-                // load the home fragment instead of rerunning this task.
-                MainActivity ma = (MainActivity) getActivity();
-                ma.loadHomeFragment();
+                // Retry asks the host, LandingActivity or MainActivity, to load the home fragment
+                // instead of rerunning this task.
+                if (getActivity() instanceof LandingActivity) {
+                    ((LandingActivity) getActivity()).loadHomeFragment();
+                } else {
+                    MainActivity ma = (MainActivity) getActivity();
+                    ma.loadHomeFragment();
+                }
             }
         });
 

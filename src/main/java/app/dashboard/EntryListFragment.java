@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import app.storage.DamDataStore;
 import app.storage.ItemRecord;
 
+import hemanth.com.dam.LandingActivity;
 import hemanth.com.dam.MainActivity;
 import hemanth.com.dam.R;
 
@@ -122,12 +123,15 @@ public class EntryListFragment extends Fragment {
         this.statusText = (TextView) view.findViewById(R.id.textView);
         this.refreshButton = (Button) view.findViewById(R.id.button);
 
-        // The cast requires the hosting activity to be MainActivity. Any other host throws
-        // ClassCastException on click.
+        // Reloads home in the host: LandingActivity, or else MainActivity.
         refreshButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((MainActivity) g()).loadHomeFragment();
+                if (g() instanceof LandingActivity) {
+                    ((LandingActivity) g()).loadHomeFragment();
+                } else {
+                    ((MainActivity) g()).loadHomeFragment();
+                }
             }
 
 

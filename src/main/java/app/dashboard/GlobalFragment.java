@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import app.storage.DamDataStore;
 import app.storage.ItemRecord;
+import hemanth.com.dam.LandingActivity;
 import hemanth.com.dam.MainActivity;
 import hemanth.com.dam.R;
 
@@ -63,12 +64,16 @@ public class GlobalFragment extends Fragment {
         progressBar = rootView.findViewById(R.id.progress_bar);
         statusText = rootView.findViewById(R.id.textView);
         refreshButton = rootView.findViewById(R.id.button);
-        // The cast throws ClassCastException unless the object is a MainActivity.
+        // Reloads home in the host: LandingActivity, or else MainActivity.
         refreshButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Perform action on click
-                ((MainActivity) g()).loadHomeFragment();
+                if (g() instanceof LandingActivity) {
+                    ((LandingActivity) g()).loadHomeFragment();
+                } else {
+                    ((MainActivity) g()).loadHomeFragment();
+                }
             }
         });
 

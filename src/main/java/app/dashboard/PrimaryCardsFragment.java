@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import app.storage.DamDataStore;
 import app.storage.ItemRecord;
 
+import hemanth.com.dam.LandingActivity;
 import hemanth.com.dam.MainActivity;
 import hemanth.com.dam.R;
 
@@ -68,10 +69,13 @@ public class PrimaryCardsFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
-                // The cast requires the host activity to be MainActivity. Any other host throws
-                // ClassCastException here.
-                MainActivity mainActivity = (MainActivity) getActivity();
-                mainActivity.loadHomeFragment();
+                // Reloads home in the host: LandingActivity, or else MainActivity.
+                if (getActivity() instanceof LandingActivity) {
+                    ((LandingActivity) getActivity()).loadHomeFragment();
+                } else {
+                    MainActivity mainActivity = (MainActivity) getActivity();
+                    mainActivity.loadHomeFragment();
+                }
             }
         });
 

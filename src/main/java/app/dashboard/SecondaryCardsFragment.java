@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import app.storage.DamDataStore;
 import app.storage.ItemRecord;
 
+import hemanth.com.dam.LandingActivity;
 import hemanth.com.dam.MainActivity;
 import hemanth.com.dam.R;
 
@@ -68,9 +69,13 @@ public class SecondaryCardsFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
-                // The host activity must be MainActivity, or this cast throws ClassCastException.
-                MainActivity mainActivity = (MainActivity) getActivity();
-                mainActivity.loadHomeFragment();
+                // Reloads home in the host: LandingActivity, or else MainActivity.
+                if (getActivity() instanceof LandingActivity) {
+                    ((LandingActivity) getActivity()).loadHomeFragment();
+                } else {
+                    MainActivity mainActivity = (MainActivity) getActivity();
+                    mainActivity.loadHomeFragment();
+                }
             }
         });
 

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import app.storage.DamDataStore;
 import app.storage.ItemRecord;
+import hemanth.com.dam.LandingActivity;
 import hemanth.com.dam.MainActivity;
 import hemanth.com.dam.R;
 
@@ -97,12 +98,15 @@ public class SessionDetailFragment extends Fragment {
         statusText = (TextView) view.findViewById(R.id.textView);
         openButton = (Button) view.findViewById(R.id.button);
 
-        // The cast requires g() to return a MainActivity; any other host throws ClassCastException
-        // on click.
+        // Reloads home in the host: LandingActivity, or else MainActivity.
         openButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) g()).loadHomeFragment();
+                if (g() instanceof LandingActivity) {
+                    ((LandingActivity) g()).loadHomeFragment();
+                } else {
+                    ((MainActivity) g()).loadHomeFragment();
+                }
             }
         });
 

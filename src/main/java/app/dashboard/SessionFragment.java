@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import app.storage.DamDataStore;
 import app.storage.ItemRecord;
+import hemanth.com.dam.LandingActivity;
 import hemanth.com.dam.MainActivity;
 import hemanth.com.dam.R;
 
@@ -96,12 +97,15 @@ public class SessionFragment extends Fragment {
         statusText = view.findViewById(R.id.textView);
         openButton = view.findViewById(R.id.button);
 
-        // The cast requires g() to return a MainActivity; any other host throws ClassCastException
-        // on click.
+        // Reloads home in the host: LandingActivity, or else MainActivity.
         openButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) g()).loadHomeFragment();
+                if (g() instanceof LandingActivity) {
+                    ((LandingActivity) g()).loadHomeFragment();
+                } else {
+                    ((MainActivity) g()).loadHomeFragment();
+                }
             }
         });
 

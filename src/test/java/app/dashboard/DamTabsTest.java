@@ -1,8 +1,12 @@
 package app.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Fragment;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -97,6 +101,16 @@ public class DamTabsTest {
             assertEquals(View.VISIBLE, shown.findViewById(R.id.textView).getVisibility());
             assertEquals(View.VISIBLE, shown.findViewById(R.id.button).getVisibility());
             assertEquals(View.GONE, shown.findViewById(R.id.card1).getVisibility());
+            if (page > 0) {
+                // A card tab's button reloads home in the landing screen.
+                Activity landing = tabs.getActivity();
+                shown.findViewById(R.id.button).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                Fragment reloaded = landing.getFragmentManager().findFragmentById(R.id.fragment_container);
+                assertTrue(reloaded instanceof TabsFragment);
+                assertNotSame(tabs, reloaded);
+                tabs = (TabsFragment) reloaded;
+            }
         }
     }
 }

@@ -94,6 +94,17 @@ public class LandingActivity extends h {
         return false;
     }
 
+    /**
+     * Puts a new TabsFragment into fragment_container, as MainActivity's does into its container.
+     * The card tabs' empty-state button calls it; it does not go through showFragment, which
+     * refuses the id already shown.
+     */
+    public void loadHomeFragment() {
+        s fT = new b.k.a.a_2((k) f());
+        fT.a(R.id.fragment_container, new TabsFragment());
+        fT.a();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
