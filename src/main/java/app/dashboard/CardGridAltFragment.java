@@ -165,9 +165,9 @@ public class CardGridAltFragment extends Fragment {
 
         @Override
         public void onPostExecute(String result) {
-            // This branch reads indexes 0 and 4, so it needs at least five records to fill every
-            // view.
-            if (visibleItems.size() != 0) {
+            // This branch reads indexes 0 and 4, so it is taken only with at least five records;
+            // fewer show the retry state.
+            if (visibleItems.size() > 4) {
                 cardOne.setVisibility(View.VISIBLE);
                 cardTwo.setVisibility(View.VISIBLE);
                 cardThree.setVisibility(View.VISIBLE);

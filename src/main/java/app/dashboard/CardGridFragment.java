@@ -165,9 +165,9 @@ public class CardGridFragment extends Fragment {
 
         @Override
         public void onPostExecute(String result) {
-            // This branch reads indexes 0 and 11, so it needs at least twelve records to fill
-            // every view.
-            if (visibleItems.size() != 0) {
+            // This branch reads indexes 0 and 11, so it is taken only with at least twelve
+            // records; fewer show the retry state.
+            if (visibleItems.size() > 11) {
                 cardOne.setVisibility(View.VISIBLE);
                 cardTwo.setVisibility(View.VISIBLE);
                 cardThree.setVisibility(View.VISIBLE);

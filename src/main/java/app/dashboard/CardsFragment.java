@@ -229,8 +229,9 @@ public class CardsFragment extends Fragment {
         @Override
         public void onPostExecute(String s) {
             // Runs on the main thread after doInBackground. The null result s is unused; only the
-            // list size chooses between the cards and the status text with the button.
-            if (shownItems.size() != 0){
+            // list size chooses between the cards (index 13 needs fourteen records) and the status
+            // text with the button.
+            if (shownItems.size() > 13){
                 cardOne.setVisibility(View.VISIBLE);
                 cardTwo.setVisibility(View.VISIBLE);
                 cardThree.setVisibility(View.VISIBLE);

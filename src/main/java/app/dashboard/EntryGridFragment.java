@@ -275,8 +275,8 @@ public class EntryGridFragment extends Fragment {
         @Override
         public void onPostExecute(Void unused) {
 
-            // Only an empty list is routed to the retry state here.
-            if (shownEntries.size() != 0 ) {
+            // Fewer than the eleven entries read below are routed to the retry state here.
+            if (shownEntries.size() > 10) {
 
                 // Records are read at index i (0) and j (10), so this branch needs at least 11
                 // entries in shownEntries.

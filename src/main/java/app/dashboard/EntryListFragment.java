@@ -275,8 +275,8 @@ public class EntryListFragment extends Fragment {
         @Override
         public void onPostExecute(Void unused) {
 
-            // Only an empty list is routed to the retry state here.
-            if (shownEntries.size() != 0 ) {
+            // Fewer than the three entries read below are routed to the retry state here.
+            if (shownEntries.size() > 2) {
 
                 // Records are read at index i (0) and j (2), so this branch needs at least 3
                 // entries in shownEntries.

@@ -166,9 +166,8 @@ public class GlobalFragment extends Fragment {
         @Override
         public void onPostExecute(String s) {
 
-            // A non-empty list is enough to take this branch, but it reads indices 0 and 8, so
-            // nine records are needed from here on.
-            if (displayedItems.size() != 0) {
+            // This branch reads indices 0 and 8, so it is taken only with at least nine records.
+            if (displayedItems.size() > 8) {
 
                 //CardView goes in here
                 firstCard.setVisibility(View.VISIBLE);

@@ -164,9 +164,8 @@ public class GlobalSummaryFragment extends Fragment {
 
         @Override
         public void onPostExecute(String s) {
-            // This test passes for any non-empty list, yet the branch reads index 7, so eight
-            // records are needed here.
-            if (displayedItems.size() != 0) {
+            // The branch reads index 7, so it is taken only with at least eight records.
+            if (displayedItems.size() > 7) {
                 //CardView goes in here
                 firstCard.setVisibility(View.VISIBLE);
                 secondCard.setVisibility(View.VISIBLE);

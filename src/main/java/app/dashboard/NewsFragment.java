@@ -63,6 +63,12 @@ public class NewsFragment extends Fragment implements View.OnClickListener
     public void onResume()
     {
         super.onResume();
+        // Brings back the status text and button that onPause hid, while neither cards nor a
+        // load are shown.
+        if(progressBar!=null && c1.getVisibility()!=View.VISIBLE && progressBar.getVisibility()!=View.VISIBLE) {
+            text.setVisibility(View.VISIBLE);
+            vButton.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
@@ -212,17 +218,8 @@ public class NewsFragment extends Fragment implements View.OnClickListener
             try {
                 DamDataStore ds = new DamDataStore(getActivity());
                 ds.open();
-                // The cached rows are removed before any request is made, so afterwards the table
-                // holds only what this fetch writes.
-                try {
-                    ds.database.delete("cc_TB_GOBALL", null, null);
-                    ds.database.close();
-                }catch(SQLiteException e)
-                {
-                    e.printStackTrace();
-                }
-                // Records from every URL are added to the same ItemList and the same table; the
-                // graph flags below are reset for each URL.
+                // Records from every URL are added to the same ItemList; each parsed response
+                // replaces the table's rows, and the graph flags below are reset for each URL.
                 for (String url : urls)
                 {
                     HttpURLConnection urlConnection = (HttpURLConnection) new URL(url).openConnection();
@@ -252,6 +249,15 @@ public class NewsFragment extends Fragment implements View.OnClickListener
                         s = responseStrBuilder.toString();
                         int i, position =    0, size;
                         JSONArray jsonMainNode = new JSONArray(String.valueOf(s));
+                        // The cached rows are removed only once a response has parsed, so afterwards
+                        // the table holds only what this fetch writes, and a failed request keeps them.
+                        try {
+                            ds.database.delete("cc_TB_GOBALL", null, null);
+                            ds.database.close();
+                        }catch(SQLiteException e)
+                        {
+                            e.printStackTrace();
+                        }
                         String lastentryid1="";
                         String dt ="";
                         // b2: graph date not read yet, b3: new date differs from the last graph date,
@@ -331,9 +337,9 @@ public class NewsFragment extends Fragment implements View.OnClickListener
         @Override
         protected void onPostExecute(String s)
         {
-            // The views below read indexes 0 and 1, so at least two records are needed here. Index
-            // 0 fills one column and index 1 fills the other.
-            if(ItemList.size()!=0)
+            // The views below read indexes 0 and 1, so this branch needs at least two records.
+            // Index 0 fills one column and index 1 fills the other.
+            if(ItemList.size()>1)
             {
                 c1.setVisibility(View.VISIBLE);
                 c2.setVisibility(View.VISIBLE);
@@ -492,8 +498,8 @@ public class NewsFragment extends Fragment implements View.OnClickListener
         @Override
         protected void onPostExecute(String s)
         {
-            // Reads indexes 0 and 1 like FetchNewsTask, so at least two cached rows are needed.
-            if(ItemList.size()!=0)
+            // Reads indexes 0 and 1 like FetchNewsTask, so this branch needs two cached rows.
+            if(ItemList.size()>1)
             {
                 c1.setVisibility(View.VISIBLE);
                 c2.setVisibility(View.VISIBLE);

@@ -199,9 +199,8 @@ public class PrimaryCardsFragment extends Fragment {
 
         @Override
         public void onPostExecute(String result) {
-            // Only zero rows counts as empty. The reads below use indexes 0 and 6, so any
-            // non-empty result needs at least seven rows.
-            if (loadedItems.size() != 0) {
+            // The reads below use indexes 0 and 6, so fewer than seven rows count as no data.
+            if (loadedItems.size() > 6) {
                 card1.setVisibility(View.VISIBLE);
                 card2.setVisibility(View.VISIBLE);
                 card3.setVisibility(View.VISIBLE);

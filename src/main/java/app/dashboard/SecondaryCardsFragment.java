@@ -199,9 +199,8 @@ public class SecondaryCardsFragment extends Fragment {
 
         @Override
         public void onPostExecute(String result) {
-            // Only an empty list is treated as no data. The reads below use indexes 0 and 5, so a
-            // non-empty result needs at least six rows.
-            if (loadedItems.size() != 0) {
+            // The reads below use indexes 0 and 5, so fewer than six rows are treated as no data.
+            if (loadedItems.size() > 5) {
                 card1.setVisibility(View.VISIBLE);
                 card2.setVisibility(View.VISIBLE);
                 card3.setVisibility(View.VISIBLE);

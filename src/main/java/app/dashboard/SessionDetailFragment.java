@@ -75,8 +75,8 @@ public class SessionDetailFragment extends Fragment {
     }
 
     /**
-     * Starts the load immediately. LoadItemsTask touches the card and label fields in
-     * onPreExecute, and those are only assigned in onCreateView.
+     * Starts the load. a(Bundle) runs from onActivityCreated, after onCreateView has assigned the
+     * card and label fields that LoadItemsTask touches in onPreExecute.
      */
     @Override
     public void a(Bundle savedInstanceState) {
@@ -241,8 +241,8 @@ public class SessionDetailFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String result) {
-            // Any non-empty list takes this branch and shows the cards and labels.
-            if (visibleItems.size() != 0) {
+            // A list with index 12 takes this branch and shows the cards and labels.
+            if (visibleItems.size() > 12) {
 
                 cardOne.setVisibility(View.VISIBLE);
                 cardTwo.setVisibility(View.VISIBLE);

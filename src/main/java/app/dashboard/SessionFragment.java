@@ -74,8 +74,8 @@ public class SessionFragment extends Fragment {
     }
 
     /**
-     * Starts the load at once. LoadItemsTask's onPreExecute uses the card and label fields, which
-     * are only assigned in onCreateView.
+     * Starts the load. a(Bundle) runs from onActivityCreated, so LoadItemsTask's onPreExecute finds
+     * the card and label fields that onCreateView assigned.
      */
     @Override
     public void a(Bundle savedInstanceState) {
@@ -241,9 +241,9 @@ public class SessionFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String result) {
-            // Any non-empty list shows the cards and labels. Only an empty one brings back the
+            // A list with index 9 shows the cards and labels. A shorter one brings back the
             // status text and button.
-            if (visibleItems.size() != 0) {
+            if (visibleItems.size() > 9) {
 
                 cardOne.setVisibility(View.VISIBLE);
                 cardTwo.setVisibility(View.VISIBLE);

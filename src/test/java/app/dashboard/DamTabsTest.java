@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import app.storage.DamDataStore;
@@ -89,6 +90,21 @@ public class DamTabsTest {
             assertEquals("f11r" + row, text(shown, R.id.twentyone));
             assertEquals(View.VISIBLE, shown.findViewById(R.id.card4).getVisibility());
             assertEquals(View.GONE, shown.findViewById(R.id.button).getVisibility());
+        }
+    }
+
+    @Test
+    public void eachTabShowsStatusAndButtonWithoutItsRowAlsoAfterPause() {
+        storeRows(RuntimeEnvironment.getApplication(), 1);
+        ActivityController<LandingActivity> landing = Robolectric.buildActivity(LandingActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        landing.pause().resume();
+        TabsFragment tabs = (TabsFragment) landing.get().getFragmentManager().findFragmentById(R.id.fragment_container);
+        for (int page = 0; page < 13; page++) {
+            View shown = select(tabs, page);
+            assertEquals(View.VISIBLE, shown.findViewById(R.id.textView).getVisibility());
+            assertEquals(View.VISIBLE, shown.findViewById(R.id.button).getVisibility());
+            assertEquals(View.GONE, shown.findViewById(R.id.card1).getVisibility());
         }
     }
 

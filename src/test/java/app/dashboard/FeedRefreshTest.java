@@ -106,11 +106,12 @@ public class FeedRefreshTest {
     }
 
     @Test
-    public void failedFetchShowsStatusAndButton() {
+    public void failedFetchShowsStatusAndButtonAndKeepsTheCache() {
+        DamTabsTest.storeRows(context, 14);
         NewsServer.failStatus = 500;
         View tab = firstTab();
         assertEquals(View.VISIBLE, tab.findViewById(R.id.button).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.card1).getVisibility());
-        assertEquals(0, count("cc_TB_GOBALL"));
+        assertEquals(14, count("cc_TB_GOBALL"));
     }
 }
