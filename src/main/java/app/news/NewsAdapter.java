@@ -17,6 +17,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -89,6 +90,9 @@ public class NewsAdapter extends BaseAdapter {
         // ignoring any time after it. A 3-day gap is 259,200,000 ms, which shows as "3 Days back".
         String currentTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        // Both dates are read as UTC midnights, so a daylight saving change between them does not
+        // cut an hour off the whole days.
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         String fstr = "" + items.get(position).createdAt;
         String str = "" + currentTime;
         try {
@@ -107,6 +111,8 @@ public class NewsAdapter extends BaseAdapter {
 
         } catch (ParseException e) {
             e.printStackTrace();
+            // A recycled row must not keep another item's date.
+            holder.date.setText("");
         }
 
 

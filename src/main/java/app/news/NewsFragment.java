@@ -102,7 +102,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
                     // True once the last visible row, minus header and footer counts, reaches the
                     // last adapter position. With 10 items, last visible position 9 gives 9 >= 9
                     // and triggers a load.
-                    if ((newsList.getLastVisiblePosition() - newsList.getHeaderViewsCount() -
+                    if (!isLoading && (newsList.getLastVisiblePosition() - newsList.getHeaderViewsCount() -
                             newsList.getFooterViewsCount()) >= (adapter.getCount() - 1)) {
                         // org.json getString returns the text "null" for a JSON null, so "null"
                         // marks the last page.
@@ -157,12 +157,12 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Retry requests newsUrl, the first page, and its results are added to items rather than
-     * replacing them.
+     * Retry requests the page that failed: newsUrl until a first page has arrived, then nextUrl.
+     * Its results are added to items rather than replacing them.
      */
     @Override
     public void onClick(View v) {
-        loadNews(newsUrl);
+        loadNews(nextUrl == null ? newsUrl : nextUrl);
         page++;
     }
 
@@ -172,6 +172,8 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
      * onCreateView.
      */
     public final void loadNews(String newsUrl) {
+        // Set until the response or error arrives, so a scroll stop meanwhile loads nothing more.
+        isLoading = true;
         if (progressBar != null) {
             progressBar.setVisibility(View.VISIBLE);
             loadingText.setVisibility(View.VISIBLE);
@@ -263,7 +265,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
                             tryAgainButton.setVisibility(View.VISIBLE);
                             noConnectionText.setVisibility(View.VISIBLE);
                         }
-                        isLoading = true;
+                        isLoading = false;
                     }
                 }
 

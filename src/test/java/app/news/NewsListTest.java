@@ -101,6 +101,9 @@ public class NewsListTest {
         assertEquals("" + first.views, ((TextView) today.findViewById(R.id.no_views)).getText().toString());
 
         scrollToEnd(news);
+        // A second stop at the bottom before the page arrives asks for nothing more.
+        shadowOf(news.newsList).getOnScrollListener().onScrollStateChanged(news.newsList, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("Loading...", ShadowToast.getTextOfLatestToast());
         waitFor(() -> news.adapter.getCount() == 7);
         scrollToEnd(news);
@@ -117,6 +120,15 @@ public class NewsListTest {
         news.tryAgainButton.performClick();
         waitFor(() -> news.adapter != null && news.adapter.getCount() == 5);
         assertEquals(View.GONE, news.tryAgainButton.getVisibility());
+
+        // Retry after a failed next page loads that page, not the first one again.
+        NewsServer.failStatus = 500;
+        scrollToEnd(news);
+        waitFor(() -> news.tryAgainButton.getVisibility() == View.VISIBLE);
+        NewsServer.failStatus = 0;
+        news.tryAgainButton.performClick();
+        waitFor(() -> news.adapter.getCount() == 7);
+        assertEquals(7, news.items.stream().mapToInt(item -> item.id).distinct().count());
     }
 
     @Test
