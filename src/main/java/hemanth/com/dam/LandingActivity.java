@@ -348,6 +348,9 @@ public class LandingActivity extends h {
         if (bannerAd != null) {
             bannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 

@@ -24,11 +24,14 @@ import c.c.a.b.g.g;
 import c.c.a.b.g.i;
 import c.c.c.l.t;
 
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import app.dashboard.DismissClickListener2;
@@ -158,8 +161,33 @@ public class MainActivity extends h {
 
         // load the ad
         interstitialAd.loadAd();
-        // No load listener is attached here. show is called directly after the load request.
-        interstitialAd.show();
+        // show is called once the ad has loaded, as in LandingActivity.
+        interstitialAd.setAdListener(new InterstitialAdListener() {
+            @Override
+            public void onError(Ad ad, AdError adError) {
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                interstitialAd.show();
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+            }
+
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+            }
+        });
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         a(toolbar);

@@ -25,7 +25,7 @@ public class SplasActivitys extends h {
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
 
-        final Handler handler = new Handler();
+        handler = new Handler();
         // After 1600 ms (1.6 s), opens LandingActivity and finishes this screen, so pressing back
         // on the landing screen does not return here.
         handler.postDelayed(new Runnable() {
@@ -40,5 +40,14 @@ public class SplasActivitys extends h {
         }, 1600);
 
 
+    }
+
+    /** Set in onCreate; onDestroy drops the pending hand-over, so leaving early opens nothing. */
+    public Handler handler;
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

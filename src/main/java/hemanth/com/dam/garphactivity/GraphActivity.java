@@ -242,6 +242,7 @@ public class GraphActivity extends h {
 
                         i++;
                     }
+                    c1.close();
 
                     j dataset = new j(vals, "# of Calls");
 
@@ -260,6 +261,7 @@ public class GraphActivity extends h {
                         x = x.substring(0, 2);
                         xVals.add(""+x);
                     }
+                    c2.close();
 
                     try {
                         // Closing the helper here does not affect the lists already read.
@@ -318,6 +320,7 @@ public class GraphActivity extends h {
 
                         i++;
                     }
+                    c1.close();
 
                     j dataset = new j(vals, "# of Calls");
 
@@ -332,6 +335,7 @@ public class GraphActivity extends h {
                         x = x.substring(0, 2);
                         xVals.add(""+x);
                     }
+                    c2.close();
 
                     try {
                         MyDatabase.close();
@@ -388,6 +392,7 @@ public class GraphActivity extends h {
 
                         i++;
                     }
+                    c1.close();
 
                     j dataset = new j(vals, "# of Calls");
 
@@ -402,6 +407,7 @@ public class GraphActivity extends h {
                         x = x.substring(0, 2);
                         xVals.add(""+x);
                     }
+                    c2.close();
 
                     try {
                         MyDatabase.close();

@@ -177,7 +177,7 @@ public class FullNews extends h implements
                     speaking = false;
                 }
                 else {
-                    tts.shutdown();
+                    tts.stop();
                     speaking = true;
                 }
             }
@@ -292,11 +292,15 @@ public class FullNews extends h implements
 
             } catch (Exception e) {
                 e.getLocalizedMessage();
+                // A response that does not parse offers retry, as a failed request does.
+                progressBar.setVisibility(View.INVISIBLE);
+                loadingText.setVisibility(View.GONE);
+                retryButton.setVisibility(View.VISIBLE);
+                noConnectionText.setVisibility(View.VISIBLE);
+                return;
             }
 
-            // Runs after both success and parse failure, so the loading views always
-            // clear once a response arrives. After a parse failure the app bar may
-            // stay hidden.
+            // Runs after success, so the loading views clear once the item is shown.
             if (progressBar != null) {
                 progressBar.setVisibility(View.GONE);
                 loadingText.setVisibility(View.GONE);

@@ -7,13 +7,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Matrix;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ScrollView;
 
 import newsserver.NewsServer;
@@ -30,6 +33,8 @@ import java.time.Duration;
 
 import app.network.VolleySingleton;
 import hemanth.com.dam.R;
+import hemanth.com.dam.upload.UploadActivity;
+import hemanth.com.dam.upload.UploadActivityTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class FullNewsTest {
@@ -75,17 +80,31 @@ public class FullNewsTest {
         news.retryButton.performClick();
         waitFor(() -> news.titleText.length() > 0);
         assertEquals(View.GONE, news.retryButton.getVisibility());
+
+        // An item uploaded without an author does not parse into the page, which offers retry.
+        UploadActivityTest uploads = new UploadActivityTest();
+        uploads.setUp();
+        UploadActivity upload = Robolectric.buildActivity(UploadActivity.class).setup().get();
+        AlertDialog dialog = uploads.fillAndTapUpload(upload);
+        ((EditText) upload.findViewById(R.id.upload_name)).setText("");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, open(NewsServer.uploads().get(0).id()).retryButton.getVisibility());
     }
 
     @Test
-    public void floatingButtonReadsTheBodyAloudAndASecondTapStops() throws Exception {
+    public void floatingButtonReadsTheBodyAloudASecondTapStopsAndAThirdReadsAgain() throws Exception {
         FullNews news = open(7);
         View fab = news.findViewById(R.id.fab);
         fab.performClick();
         ShadowTextToSpeech speech = shadowOf(news.tts);
         assertEquals(news.newsBody, speech.getLastSpokenText());
         fab.performClick();
-        assertTrue(speech.isShutdown());
+        assertTrue(speech.isStopped());
+        speech.clearLastSpokenText();
+        fab.performClick();
+        assertFalse(speech.isShutdown());
+        assertEquals(news.newsBody, speech.getLastSpokenText());
     }
 
     @Test
