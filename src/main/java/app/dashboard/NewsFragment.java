@@ -169,6 +169,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener
                 progressBar.setVisibility(View.GONE);
             }
         }
+        c.close();
         gds.close();
     }
     public NewsFragment()
@@ -301,6 +302,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener
                                     lastentryid1 = lastentryid.getString(0);
                                     b2=false;
                                 }
+                                lastentryid.close();
                             }
                             // b4 freezes the decision once the first graph row is written. Without
                             // it, the next pass could read back the row just written, whose DATE
@@ -326,6 +328,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener
                         }
                         ds.close();
                     }
+                    urlConnection.disconnect();
                 }
             } catch (Exception e) {
                 String error = e.getMessage();

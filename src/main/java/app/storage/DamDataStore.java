@@ -19,8 +19,8 @@ public class DamDataStore {
     }
 
     /**
-     * Adds one row to TABLE_NAME. A result of 1 only means no exception was thrown: insert returns
-     * -1 instead of throwing when a NOT NULL column gets null.
+     * Adds one row to TABLE_NAME. The result is 1 when the row was added, and 0 when insert threw or
+     * returned -1, as it does instead of throwing when a NOT NULL column gets null.
      */
     public int insertGraphRow(String DAMNAME, String MAX, String WATERLEVEL, String INFLOW, String OUTFLOW, String DATE) {
         try {
@@ -35,7 +35,9 @@ public class DamDataStore {
 
             // "id" is the null-column hack, used only when contentValue is empty; it never is
             // here, since six columns are put.
-            database.insert(DamDatabaseHelper.TABLE_NAME, "id", contentValue);
+            if (database.insert(DamDatabaseHelper.TABLE_NAME, "id", contentValue) == -1) {
+                return 0;
+            }
             return 1;
         } catch (Exception e) {
             e.getLocalizedMessage();
@@ -44,8 +46,8 @@ public class DamDataStore {
     }
 
     /**
-     * Same contract as insertGraphRow for TABLE_GOB_NAME, as a long: 1L if no exception was
-     * thrown, otherwise 0L.
+     * Same contract as insertGraphRow for TABLE_GOB_NAME, as a long: 1L if the row was added,
+     * otherwise 0L.
      */
     public long insertGobRow(String s1, String s2, String s3, String s4, String s5, String s6, String s7, String s8, String s9, String s10, String s11, String s12) {
         long inserted = 0L;
@@ -65,8 +67,9 @@ public class DamDataStore {
             contentValue.put(DamDatabaseHelper.s11, s11);
             contentValue.put(DamDatabaseHelper.s12, s12);
 
-            database.insert(DamDatabaseHelper.TABLE_GOB_NAME, "id", contentValue);
-            inserted = 1;
+            if (database.insert(DamDatabaseHelper.TABLE_GOB_NAME, "id", contentValue) != -1) {
+                inserted = 1;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

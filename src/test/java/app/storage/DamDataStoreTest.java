@@ -34,9 +34,9 @@ public class DamDataStoreTest {
     }
 
     @Test
-    public void nullColumnIsRefusedButStillReportsOne() {
+    public void nullColumnIsRefusedAndReportsZero() {
         DamDataStore store = new DamDataStore(context).open();
-        assertEquals(1, store.insertGraphRow("Kabini", null, "1", "1", "1", "15.12.2026"));
+        assertEquals(0, store.insertGraphRow("Kabini", null, "1", "1", "1", "15.12.2026"));
         assertEquals(0, store.queryAll().getCount());
         assertEquals(0, store.database.rawQuery("SELECT * FROM cc_TB_GRAPH", null).getCount());
         store.close();
