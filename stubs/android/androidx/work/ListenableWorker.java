@@ -1,5 +1,5 @@
 // Stand-in for the background-work library's worker base class: holds the app context and the
-// run's parameters; a_2 is the result of a run, a_2.c_2 a successful one.
+// run's parameters; Result is the result of a run, Result.Success a successful one.
 package androidx.work;
 
 import android.content.Context;
@@ -14,9 +14,9 @@ public abstract class ListenableWorker {
     }
 
     /** The result of a run. */
-    public abstract static class a_2 {
+    public abstract static class Result {
         /** A successful run. */
-        public static class c_2 extends a_2 {
+        public static class Success extends ListenableWorker.Result {
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the background-work library's synchronous worker: d() is the work, called on a
+// Stand-in for the background-work library's synchronous worker: doWork() is the work, called on a
 // background thread by the manager.
 package androidx.work;
 
@@ -10,5 +10,5 @@ public abstract class Worker extends ListenableWorker {
     }
 
     /** Does the work and returns its result. */
-    public abstract a_2 d();
+    public abstract ListenableWorker.Result doWork();
 }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -51,10 +53,10 @@ public class TabsFragment extends Fragment{
         return view;
     }
 
-    public class TabsPagerAdapter extends b.k.a.q {
+    public class TabsPagerAdapter extends FragmentPagerAdapter {
         Fragment fragment = null;
 
-        public TabsPagerAdapter(b.k.a.j fm) {
+        public TabsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

@@ -3,11 +3,12 @@ package app.network;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import c.a.b.h;
-import c.a.b.o;
-import c.a.b.v.a_2;
-import c.a.b.v.c_2;
-import c.a.b.v.e_2;
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 
 import java.io.File;
 
@@ -17,7 +18,7 @@ import java.io.File;
 public class VolleySingleton {
     public static Context context;
     // No need to create object every time
-    public o queue;
+    public RequestQueue queue;
     public static VolleySingleton instance;
     // Use get Instance to avoid getting multiple versions of VolleySingleton
     public static synchronized VolleySingleton getInstance(Context context) {
@@ -37,7 +38,7 @@ public class VolleySingleton {
     /**
      * Builds the queue only while queue is null; every later call returns the same object.
      */
-    public final o getQueue() {
+    public final RequestQueue getQueue() {
         if (queue == null) {
             Context applicationContext = context.getApplicationContext();
             File cacheDir = new File(applicationContext.getCacheDir(), "volley");
@@ -46,33 +47,33 @@ public class VolleySingleton {
                 int cachedVersion = applicationContext.getPackageManager().getPackageInfo(packageName, 0).versionCode;
             } catch (PackageManager.NameNotFoundException e) {
             }
-            e_2 stack = new e_2();
-            a_2 network = new a_2(stack);
+            HurlStack stack = new HurlStack();
+            BasicNetwork network = new BasicNetwork(stack);
             // The disk cache size is 5 * 1024 * 1024 = 5,242,880 bytes, kept in the "volley"
             // folder under the app cache directory.
-            o requestQueue = new o(new c_2(cacheDir, 5 * 1024 * 1024), network);
+            RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(cacheDir, 5 * 1024 * 1024), network);
             // stop any dispatchers that are already running
-            c.a.b.c_2 cacheDispatcher = requestQueue.j;
-            // Sets f and interrupts every thread already held in j and in i before they are
-            // replaced, so the old threads are signalled to stop first.
+            CacheDispatcher cacheDispatcher = requestQueue.mCacheDispatcher;
+            // Sets mQuit and interrupts every thread already held in mCacheDispatcher and in
+            // mDispatchers before they are replaced, so the old threads are signalled to stop first.
             if (cacheDispatcher != null) {
-                cacheDispatcher.f = true;
+                cacheDispatcher.mQuit = true;
                 cacheDispatcher.interrupt();
             }
-            for (int i = 0; i < requestQueue.i.length; i++) {
-                if (requestQueue.i[i] != null) {
-                    h dispatcher = requestQueue.i[i];
-                    dispatcher.f = true;
+            for (int i = 0; i < requestQueue.mDispatchers.length; i++) {
+                if (requestQueue.mDispatchers[i] != null) {
+                    NetworkDispatcher dispatcher = requestQueue.mDispatchers[i];
+                    dispatcher.mQuit = true;
                     dispatcher.interrupt();
                 }
             }
             // start a new cache dispatcher and the network dispatchers
-            (requestQueue.j = new c.a.b.c_2(requestQueue.d, requestQueue.e, requestQueue.f, requestQueue.h)).start();
-            // Creates and starts one new h for each slot of i, so the array length decides how
-            // many threads start.
-            for (int i = 0; i < requestQueue.i.length; i++) {
-                h dispatcher = new h(requestQueue.e, requestQueue.g, requestQueue.f, requestQueue.h);
-                requestQueue.i[i] = dispatcher;
+            (requestQueue.mCacheDispatcher = new CacheDispatcher(requestQueue.mCacheQueue, requestQueue.mNetworkQueue, requestQueue.mCache, requestQueue.mDelivery)).start();
+            // Creates and starts one new NetworkDispatcher for each slot of mDispatchers, so the
+            // array length decides how many threads start.
+            for (int i = 0; i < requestQueue.mDispatchers.length; i++) {
+                NetworkDispatcher dispatcher = new NetworkDispatcher(requestQueue.mNetworkQueue, requestQueue.mNetwork, requestQueue.mCache, requestQueue.mDelivery);
+                requestQueue.mDispatchers[i] = dispatcher;
                 dispatcher.start();
             }
             queue = requestQueue;

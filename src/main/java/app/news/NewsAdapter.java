@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.d.a.t;
-import c.d.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import hemanth.com.dam.R;
 
@@ -81,11 +81,11 @@ public class NewsAdapter extends BaseAdapter {
         holder.city.setText("" + items.get(position).city);
 
         holder.image.setVisibility(View.VISIBLE);
-        x request = t.a(context)
-                .a(items.get(position).imageUrl);
-        request.c_4 = true;
-        request.e = R.drawable.placeholder;
-        request.a(holder.image, null);
+        RequestCreator request = Picasso.with(context)
+                .load(items.get(position).imageUrl);
+        request.noFade = true;
+        request.placeholderResId = R.drawable.placeholder;
+        request.into(holder.image, null);
         // Both dates are cut to yyyy-MM-dd, and parse reads only the leading date of createdAt,
         // ignoring any time after it. A 3-day gap is 259,200,000 ms, which shows as "3 Days back".
         String currentTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date());

@@ -19,15 +19,15 @@ import androidx.fragment.app.Fragment;
 
 import app.network.VolleySingleton;
 
-import b.h.e.b_2;
-import b.h.f.a_2;
-import b.k.a.e_2;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
-import c.a.b.d_2;
-import c.a.b.n;
-import c.a.b.p;
-import c.a.b.t;
-import c.a.b.v.g;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.Snackbar;
@@ -82,14 +82,14 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
                 Intent intent = new Intent(k(), FullNews.class);
                 intent.putExtra("id", items.get(position).id);
                 String transitionName = a(R.string.transition_string);
-                e_2 activity = g();
-                b_2 bo;
+                FragmentActivity activity = g();
+                ActivityOptionsCompat bo;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    bo = new b_2.a_2(ActivityOptions.makeSceneTransitionAnimation(activity, view, transitionName));
+                    bo = new ActivityOptionsCompat.ActivityOptionsCompatImpl(ActivityOptions.makeSceneTransitionAnimation(activity, view, transitionName));
                 } else {
-                    bo = new b_2();
+                    bo = new ActivityOptionsCompat();
                 }
-                a_2.a(k(), intent, bo.a());
+                ContextCompat.startActivity(k(), intent, bo.toBundle());
             }
         });
         newsList.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -110,7 +110,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
                             Snackbar snackbar = Snackbar
                                     .make(view, Html.fromHtml("<font color=\"#ffffff\">" + "Loading..." + "</font>"),
                                             Snackbar.LENGTH_SHORT);
-                            snackbar.f();
+                            snackbar.show();
                             loadNews(nextUrl);
                         } else {
                             // The end-of-list notice shows only when more than four items are
@@ -119,7 +119,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
                                 Snackbar snackbar = Snackbar
                                         .make(view, Html.fromHtml("<font color=\"#ffffff\">" + "You Reached bottom of the photos" + "</font>"),
                                                 Snackbar.LENGTH_SHORT);
-                                snackbar.f();
+                                snackbar.show();
                             }
 
 
@@ -180,11 +180,11 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
             tryAgainButton.setVisibility(View.INVISIBLE);
             noConnectionText.setVisibility(View.INVISIBLE);
         }
-        n newsApi = new g(0,
+        Request newsApi = new StringRequest(0,
                 newsUrl,
-                new p.b_2() {
+                new Response.Listener() {
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(Object response) {
                         String news_url = (String) response;
                         isLoading = false;
                         try {
@@ -253,11 +253,11 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
                         }
                     }
                 },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     // On a failed request, the retry button and the no-connection text are shown
                     // so the user can reload.
                     @Override
-                    public void a(t e) {
+                    public void onErrorResponse(VolleyError e) {
                         e.getLocalizedMessage();
                         if (progressBar != null) {
                             progressBar.setVisibility(View.INVISIBLE);
@@ -273,8 +273,8 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
         };
 
         // Queued on the single shared instance from VolleySingleton.getInstance.
-        VolleySingleton.getInstance(k()).getQueue().a(newsApi);
-        newsApi.m = new d_2(1200, 2, 1.0f);
+        VolleySingleton.getInstance(k()).getQueue().add(newsApi);
+        newsApi.mRetryPolicy = new DefaultRetryPolicy(1200, 2, 1.0f);
     }
 
     @Override

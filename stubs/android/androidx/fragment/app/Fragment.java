@@ -10,25 +10,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.k.a.e_2;
-import b.k.a.j;
-import b.k.a.k;
-
 public class Fragment extends android.app.Fragment {
 
     /** Set once a(Bundle) has run, as the default does. */
     public boolean F;
 
-    public final e_2 g() {
-        return (e_2) getActivity();
+    public final FragmentActivity g() {
+        return (FragmentActivity) getActivity();
     }
 
     public Context k() {
         return getContext();
     }
 
-    public final j j() {
-        return new k(getChildFragmentManager());
+    public final FragmentManager j() {
+        return new FragmentManagerImpl(getChildFragmentManager());
     }
 
     public final String a(int resId) {

@@ -11,12 +11,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-
-import b.k.a.q;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 public class ViewPager extends FrameLayout {
 
-    private q adapter;
+    private FragmentPagerAdapter adapter;
     private int offscreenPageLimit = 1;
     private int currentItem;
     private final SparseArray<FrameLayout> pages = new SparseArray<>();
@@ -26,12 +25,12 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(q adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         this.adapter = adapter;
         populate();
     }
 
-    public q getAdapter() {
+    public FragmentPagerAdapter getAdapter() {
         return adapter;
     }
 

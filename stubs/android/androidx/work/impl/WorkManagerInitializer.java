@@ -10,7 +10,7 @@ import android.net.Uri;
 public class WorkManagerInitializer extends ContentProvider {
     @Override
     public boolean onCreate() {
-        b.y.r.j.a(getContext());
+        WorkManagerImpl.initialize(getContext());
         return true;
     }
 

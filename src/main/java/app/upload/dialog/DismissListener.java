@@ -2,16 +2,16 @@ package app.upload.dialog;
 
 import android.content.DialogInterface;
 
-import b.b.k.g;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Closes the dialog held since construction, not the interface passed to onClick.
  */
 public class DismissListener implements DialogInterface.OnClickListener {
 
-    public final g dialog;
+    public final AlertDialog dialog;
 
-    public DismissListener(DialogBuilder dialogBuilder, g dialog) {
+    public DismissListener(DialogBuilder dialogBuilder, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -12,12 +12,13 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 
-import b.b.k.g;
-import b.b.k.h;
-import b.k.a.k;
-import b.k.a.s;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManagerImpl;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -40,16 +41,16 @@ import hemanth.com.dam.upload.UploadActivity;
  * Home screen with bottom navigation, a fragment container, banner and interstitial ads, and an
  * options menu that opens graph screens, upload and the privacy dialog.
  */
-public class LandingActivity extends h {
+public class LandingActivity extends AppCompatActivity {
 
     public AdView bannerAd;
     /**
      * Shows TabsFragment for navigation_home and the news list for navigation_news, and returns
      * whether the shown fragment changed.
      */
-    public BottomNavigationView.c_2 navListener = new BottomNavigationView.c_2() {
+    public BottomNavigationView.OnNavigationItemSelectedListener navListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
         @Override
-        public boolean a(MenuItem item) {
+        public boolean onNavigationItemSelected(MenuItem item) {
             Fragment fragment = null;
             if (item.getItemId() == R.id.navigation_home) {
                 fragment = new TabsFragment();
@@ -81,10 +82,10 @@ public class LandingActivity extends h {
      */
     public final boolean showFragment(Fragment fragment, int fragmentId) {
         if (fragment != null && selectedItem != fragmentId) {
-            k supportFragmentManager = (k) f();
-            s fT = new b.k.a.a_2(supportFragmentManager);
-            fT.a(R.id.fragment_container, fragment);
-            fT.a();
+            FragmentManagerImpl supportFragmentManager = (FragmentManagerImpl) getSupportFragmentManager();
+            FragmentTransaction fT = new BackStackRecord(supportFragmentManager);
+            fT.replace(R.id.fragment_container, fragment);
+            fT.commit();
             // Updated only after the transaction call, so a skipped request never changes the
             // selection.
             selectedItem = fragmentId;
@@ -100,9 +101,9 @@ public class LandingActivity extends h {
      * refuses the id already shown.
      */
     public void loadHomeFragment() {
-        s fT = new b.k.a.a_2((k) f());
-        fT.a(R.id.fragment_container, new TabsFragment());
-        fT.a();
+        FragmentTransaction fT = new BackStackRecord((FragmentManagerImpl) getSupportFragmentManager());
+        fT.replace(R.id.fragment_container, new TabsFragment());
+        fT.commit();
     }
 
     @Override
@@ -114,7 +115,7 @@ public class LandingActivity extends h {
         BottomNavigationView navView = findViewById(R.id.nav_view);
         navView.setOnNavigationItemSelectedListener(navListener);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
 
         // The initial selection is navigation_home. Any later request with that same id is ignored
@@ -316,22 +317,22 @@ public class LandingActivity extends h {
         // button wired to DismissClickListener.
         if (id == R.id.pri) {
 
-            g.a_2 builder = new g.a_2(LandingActivity.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(LandingActivity.this);
 
-            builder.a.f = ("Privacy and Policy");
+            builder.P.mTitle = ("Privacy and Policy");
             WebView webView = new WebView(LandingActivity.this);
             webView.loadUrl("http://www.privacy-host.example/privacy/privacy_policy_dams.html");
             webView.setWebViewClient(new LandingWebClient(this));
-            builder.a.t = webView;
-            builder.a.s = 0;
-            builder.a.u = false;
+            builder.P.mView = webView;
+            builder.P.mViewLayoutResId = 0;
+            builder.P.mViewSpacingSpecified = false;
 
             DismissClickListener listener = new DismissClickListener(LandingActivity.this);
-            builder.a.k = ("Close");
-            builder.a.l = listener;
+            builder.P.mPositiveButtonText = ("Close");
+            builder.P.mPositiveButtonListener = listener;
 
 
-            builder.b();
+            builder.show();
 
 
         }

@@ -13,16 +13,19 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.h;
-import b.k.a.j;
-import b.k.a.k;
-import b.k.a.s;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentManagerImpl;
+import androidx.fragment.app.FragmentTransaction;
 
-import c.c.a.b.g.c0;
-import c.c.a.b.g.c_2;
-import c.c.a.b.g.g;
-import c.c.a.b.g.i;
-import c.c.c.l.t;
+import com.google.android.gms.tasks.c0;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.iid.InstanceIdResult;
+import com.google.firebase.iid.t;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -44,15 +47,15 @@ import hemanth.com.dam.garphactivity.GraphActivity;
  * Alternative main screen with the same options menu as LandingActivity. It also requests an
  * instance id token and creates both ads directly in onCreate.
  */
-public class MainActivity extends h {
+public class MainActivity extends AppCompatActivity {
 
 
     /**
      * Reassigned on every fragment load, so these fields hold only the most recent manager and
      * transaction.
      */
-    public j fragmentManager;
-    public s fragmentTransaction;
+    public FragmentManager fragmentManager;
+    public FragmentTransaction fragmentTransaction;
     public AdView bannerAd;
     public InterstitialAd interstitialAd;
 
@@ -61,10 +64,10 @@ public class MainActivity extends h {
      * TabsFragment for containerView.
      */
     public void loadHomeFragment() {
-        fragmentManager = f();
-        fragmentTransaction = new b.k.a.a_2((k) fragmentManager);
-        fragmentTransaction.a(R.id.containerView, new TabsFragment());
-        fragmentTransaction.a();
+        fragmentManager = getSupportFragmentManager();
+        fragmentTransaction = new BackStackRecord((FragmentManagerImpl) fragmentManager);
+        fragmentTransaction.replace(R.id.containerView, new TabsFragment());
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -99,26 +102,26 @@ public class MainActivity extends h {
          * Getting the FireBase Token value
          */
 
-        FirebaseInstanceId firebaseInstanceIds = FirebaseInstanceId.g();
+        FirebaseInstanceId firebaseInstanceIds = FirebaseInstanceId.getInstance();
 
         // The token request runs asynchronously. The listener below receives the outcome.
-        g<c.c.c.l.a_2> firebaseInstanceIdG = firebaseInstanceIds.a(t.a(firebaseInstanceIds.b_4), "*");
+        Task<InstanceIdResult> firebaseInstanceIdG = firebaseInstanceIds.a(t.a(firebaseInstanceIds.b_4), "*");
 
-        c_2<c.c.c.l.a_2> firebaseCompleteListener =
-                new c_2<c.c.c.l.a_2>() {
+        OnCompleteListener<InstanceIdResult> firebaseCompleteListener =
+                new OnCompleteListener<InstanceIdResult>() {
                     @Override
-                    public void a(g<c.c.c.l.a_2> gTask) {
+                    public void onComplete(Task<InstanceIdResult> gTask) {
                         // On failure the listener returns early after reading the exception, and
                         // nothing is retried.
-                        if (!gTask.d()) {
-                            Exception ea = gTask.a();
+                        if (!gTask.isSuccessful()) {
+                            Exception ea = gTask.getException();
                             return;
                         }
 
                         // Get new Instance ID token
-                        c.c.c.l.a_2 firebaseInstanceIdGG = gTask.b();
+                        InstanceIdResult firebaseInstanceIdGG = gTask.getResult();
                         // The token string lives only inside this listener call.
-                        String s = firebaseInstanceIdGG.a();
+                        String s = firebaseInstanceIdGG.getToken();
 
 
                     }
@@ -127,15 +130,15 @@ public class MainActivity extends h {
 
         // This cast assumes the returned task is a c0. Any other type throws ClassCastException
         // here, before the listener is attached.
-        c0<c.c.c.l.a_2> c0firebaseInstanceIdA = (c0<c.c.c.l.a_2>) firebaseInstanceIdG;
-        c0firebaseInstanceIdA.a(i.a, firebaseCompleteListener);
+        c0<InstanceIdResult> c0firebaseInstanceIdA = (c0<InstanceIdResult>) firebaseInstanceIdG;
+        c0firebaseInstanceIdA.addOnCompleteListener(TaskExecutors.MAIN_THREAD, firebaseCompleteListener);
 
 
         // Same steps as loadHomeFragment, written inline.
-        fragmentManager = f();
-        fragmentTransaction = new b.k.a.a_2((k) fragmentManager);
-        fragmentTransaction.a(R.id.containerView, new TabsFragment());
-        fragmentTransaction.a();
+        fragmentManager = getSupportFragmentManager();
+        fragmentTransaction = new BackStackRecord((FragmentManagerImpl) fragmentManager);
+        fragmentTransaction.replace(R.id.containerView, new TabsFragment());
+        fragmentTransaction.commit();
 
 
         //Initialize the Audience Network SDK
@@ -190,7 +193,7 @@ public class MainActivity extends h {
         });
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
 
     }
@@ -293,10 +296,10 @@ public class MainActivity extends h {
 
         // The home item always adds a fresh TabsFragment, even when one is already shown.
         if (id == R.id.nav_item_home) {
-            fragmentManager = f();
-            fragmentTransaction = new b.k.a.a_2((k) fragmentManager);
-            fragmentTransaction.a(R.id.containerView, new TabsFragment());
-            fragmentTransaction.a();
+            fragmentManager = getSupportFragmentManager();
+            fragmentTransaction = new BackStackRecord((FragmentManagerImpl) fragmentManager);
+            fragmentTransaction.replace(R.id.containerView, new TabsFragment());
+            fragmentTransaction.commit();
 
 
         }
@@ -307,22 +310,22 @@ public class MainActivity extends h {
         if (id == R.id.pri) {
 
 
-            b.b.k.g.a_2 builder = new b.b.k.g.a_2(MainActivity.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
 
-            builder.a.f = ("Privacy and Policy");
+            builder.P.mTitle = ("Privacy and Policy");
             WebView webView = new WebView(MainActivity.this);
             webView.loadUrl("http://www.privacy-host.example/privacy/privacy_policy_dams.html");
             webView.setWebViewClient(new UrlLoadingWebViewClient(this));
-            builder.a.t = webView;
-            builder.a.s = 0;
-            builder.a.u = false;
+            builder.P.mView = webView;
+            builder.P.mViewLayoutResId = 0;
+            builder.P.mViewSpacingSpecified = false;
 
             DismissClickListener2 listener = new DismissClickListener2(MainActivity.this);
-            builder.a.k = ("Close");
-            builder.a.l = listener;
+            builder.P.mPositiveButtonText = ("Close");
+            builder.P.mPositiveButtonListener = listener;
 
 
-            builder.b();
+            builder.show();
 
 
         }

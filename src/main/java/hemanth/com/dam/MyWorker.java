@@ -18,9 +18,9 @@ public class MyWorker extends Worker {
     }
 
     @Override
-    public ListenableWorker.a_2 d() {
+    public ListenableWorker.Result doWork() {
         Log.d("MyWorker", "Performing long running task in scheduled job");
 
-        return new ListenableWorker.a_2.c_2();
+        return new ListenableWorker.Result.Success();
     }
 }

@@ -6,12 +6,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ProgressBar;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Splash screen that shows a progress bar, then hands over to LandingActivity.
  */
-public class SplasActivitys extends h {
+public class SplasActivitys extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -43,14 +43,14 @@ public class MainActivityTest {
 
     @Test
     public void showsTabsRequestsTokenAndAnswersItsMenu() throws InterruptedException {
-        FirebaseInstanceId.g().tokens.clear();
+        FirebaseInstanceId.getInstance().tokens.clear();
         MainActivity main = open();
         assertTrue(shown(main) instanceof TabsFragment);
         assertSame(main.findViewById(R.id.admob_adview), main.bannerAd.getParent());
-        for (int i = 0; i < 100 && FirebaseInstanceId.g().tokens.isEmpty(); i++) {
+        for (int i = 0; i < 100 && FirebaseInstanceId.getInstance().tokens.isEmpty(); i++) {
             Thread.sleep(20);
         }
-        assertEquals(1, FirebaseInstanceId.g().tokens.size());
+        assertEquals(1, FirebaseInstanceId.getInstance().tokens.size());
 
         OptionsMenuTest.assertGraphItems(main);
         OptionsMenuTest.assertPrivacyDialog(main);

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import b.y.r.j;
+import androidx.work.impl.WorkManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
@@ -36,14 +36,14 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     /** Does the host's part: the work queue's initializer provider is created at process start. */
-    public j startWorkQueue() {
+    public WorkManagerImpl startWorkQueue() {
         Robolectric.setupContentProvider(WorkManagerInitializer.class);
-        return j.c();
+        return WorkManagerImpl.getInstance();
     }
 
     @Test
     public void dataMessageRunsMyWorkerOnceWithSuccess() throws InterruptedException {
-        j queue = startWorkQueue();
+        WorkManagerImpl queue = startWorkQueue();
         deliver(message("from", "100000000000", "level", "high"));
         for (int i = 0; i < 100 && queue.results.isEmpty(); i++) {
             Thread.sleep(20);
@@ -51,12 +51,12 @@ public class MyFirebaseMessagingServiceTest {
         Thread.sleep(100);
         assertEquals(1, queue.results.size());
         assertEquals(MyWorker.class.getName(), new ArrayList<>(queue.workers.values()).get(0));
-        assertTrue(queue.results.values().iterator().next() instanceof ListenableWorker.a_2.c_2);
+        assertTrue(queue.results.values().iterator().next() instanceof ListenableWorker.Result.Success);
     }
 
     @Test
     public void notificationOnlyMessageRunsNothing() throws InterruptedException {
-        j queue = startWorkQueue();
+        WorkManagerImpl queue = startWorkQueue();
         deliver(message("from", "100000000000", "gcm.notification.body", "Gates opened"));
         Thread.sleep(200);
         assertTrue(queue.workers.isEmpty());
@@ -64,7 +64,7 @@ public class MyFirebaseMessagingServiceTest {
 
     @Test
     public void dataMessageWithoutStartedQueueThrows() throws Exception {
-        Field instance = j.class.getDeclaredField("instance");
+        Field instance = WorkManagerImpl.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
         IllegalStateException e = assertThrows(IllegalStateException.class, () -> deliver(message("level", "high")));

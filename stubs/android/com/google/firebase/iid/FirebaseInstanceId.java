@@ -2,9 +2,8 @@
 // background thread.
 package com.google.firebase.iid;
 
-import c.c.a.b.g.c0;
-import c.c.a.b.g.g;
-import c.c.c.l.a_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.c0;
 
 import java.util.Map;
 import java.util.UUID;
@@ -26,17 +25,17 @@ public class FirebaseInstanceId {
         return t;
     });
 
-    public static FirebaseInstanceId g() {
+    public static FirebaseInstanceId getInstance() {
         return INSTANCE;
     }
 
     /** Requests the token for a sender and scope; the task completes off the main thread. */
-    public g<a_2> a(String senderId, String scope) {
-        c0<a_2> task = new c0<>();
+    public Task<InstanceIdResult> a(String senderId, String scope) {
+        c0<InstanceIdResult> task = new c0<>();
         background.execute(() -> {
             String token = tokens.computeIfAbsent(senderId + "/" + scope,
                     k -> UUID.randomUUID().toString().replace("-", ""));
-            task.complete(new a_2(token), null);
+            task.complete(new InstanceIdResult(token), null);
         });
         return task;
     }

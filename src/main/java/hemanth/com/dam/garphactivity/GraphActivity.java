@@ -17,10 +17,11 @@ import app.model.StringWrapper;
 import app.storage.DamDataStore;
 import app.storage.DamDatabaseHelper;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.a.e.i;
-import c.b.a.a.e.j;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -30,6 +31,7 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 import hemanth.com.dam.MainActivity;
 import hemanth.com.dam.R;
@@ -40,7 +42,7 @@ import java.util.ArrayList;
  * Shows level, inflow and outflow charts for one dam. The dam is picked by its position in a name
  * list that is loaded from local storage in the background.
  */
-public class GraphActivity extends h {
+public class GraphActivity extends AppCompatActivity {
     public String selectedKey;
     public TextView levelLabel, inflowLabel, outflowLabel;
     public InterstitialAd interstitialAd;
@@ -226,7 +228,7 @@ public class GraphActivity extends h {
                     String idForName2 = ""+ damList.get(Integer.parseInt(idForName)).value;
 
                     Cursor c1 = MyDatabase2.rawQuery("SELECT WATERLEVEL FROM cc_TB_GRAPH WHERE DAMNAME = ? ", new String[]{""+idForName2});
-                    ArrayList<c.b.a.a.e.h> vals = new ArrayList<c.b.a.a.e.h>();
+                    ArrayList<Entry> vals = new ArrayList<Entry>();
 
 
 
@@ -238,13 +240,13 @@ public class GraphActivity extends h {
 
                         // The x index counts rows in cursor order. Point i is paired with label i
                         // of the DATE query below.
-                        vals.add(new c.b.a.a.e.h(val, i));
+                        vals.add(new Entry(val, i));
 
                         i++;
                     }
                     c1.close();
 
-                    j dataset = new j(vals, "# of Calls");
+                    LineDataSet dataset = new LineDataSet(vals, "# of Calls");
 
 
 
@@ -271,16 +273,16 @@ public class GraphActivity extends h {
                         e.printStackTrace();
                     }
 
-                    i data = new i(xVals, dataset);
+                    LineData data = new LineData(xVals, dataset);
 
 
-                    dataset.a(c.b.a.a.k.a_2.a);
+                    dataset.setColors(ColorTemplate.a);
 
-                    dataset.F = true;
-                    dataset.x = true;
+                    dataset.mDrawFilled = true;
+                    dataset.mDrawValues = true;
 
                     levelChart.setData(data);
-                    levelChart.a(5000);
+                    levelChart.animateX(5000);
                 } catch (Exception e) {
                     e.getLocalizedMessage();
                 }
@@ -306,7 +308,7 @@ public class GraphActivity extends h {
                     String idForName2 = ""+ damList.get(Integer.parseInt(idForName)).value;
 
                     Cursor c1 = MyDatabase2.rawQuery("SELECT OUTFLOW FROM cc_TB_GRAPH WHERE DAMNAME = ? ", new String[]{""+idForName2});
-                    ArrayList<c.b.a.a.e.h> vals = new ArrayList<c.b.a.a.e.h>();
+                    ArrayList<Entry> vals = new ArrayList<Entry>();
 
 
 
@@ -316,13 +318,13 @@ public class GraphActivity extends h {
                         // point such as "12.5" throws and ends this chart.
                         float val = Integer.parseInt(c1.getString(0).replaceAll(",",""));
 
-                        vals.add(new c.b.a.a.e.h(val, i));
+                        vals.add(new Entry(val, i));
 
                         i++;
                     }
                     c1.close();
 
-                    j dataset = new j(vals, "# of Calls");
+                    LineDataSet dataset = new LineDataSet(vals, "# of Calls");
 
 
 
@@ -344,16 +346,16 @@ public class GraphActivity extends h {
                         e.printStackTrace();
                     }
 
-                    i data = new i(xVals, dataset);
+                    LineData data = new LineData(xVals, dataset);
 
 
-                    dataset.a(c.b.a.a.k.a_2.a);
+                    dataset.setColors(ColorTemplate.a);
 
-                    dataset.F = true;
-                    dataset.x = true;
+                    dataset.mDrawFilled = true;
+                    dataset.mDrawValues = true;
 
                     outflowChart.setData(data);
-                    outflowChart.a(5000);
+                    outflowChart.animateX(5000);
                 } catch (Exception e) {
                     e.getLocalizedMessage();
                 }
@@ -380,7 +382,7 @@ public class GraphActivity extends h {
                     String idForName2 = ""+ damList.get(Integer.parseInt(idForName)).value;
 
                     Cursor c1 = MyDatabase2.rawQuery("SELECT INFLOW FROM cc_TB_GRAPH WHERE DAMNAME = ? ", new String[]{""+idForName2});
-                    ArrayList<c.b.a.a.e.h> vals = new ArrayList<c.b.a.a.e.h>();
+                    ArrayList<Entry> vals = new ArrayList<Entry>();
 
 
 
@@ -388,13 +390,13 @@ public class GraphActivity extends h {
                     while (c1.moveToNext()) {
                         float val = Integer.parseInt(c1.getString(0).replaceAll(",",""));
 
-                        vals.add(new c.b.a.a.e.h(val, i));
+                        vals.add(new Entry(val, i));
 
                         i++;
                     }
                     c1.close();
 
-                    j dataset = new j(vals, "# of Calls");
+                    LineDataSet dataset = new LineDataSet(vals, "# of Calls");
 
 
 
@@ -416,16 +418,16 @@ public class GraphActivity extends h {
                         e.printStackTrace();
                     }
 
-                    i data = new i(xVals, dataset);
+                    LineData data = new LineData(xVals, dataset);
 
 
-                    dataset.a(c.b.a.a.k.a_2.a);
+                    dataset.setColors(ColorTemplate.a);
 
-                    dataset.F = true;
-                    dataset.x = true;
+                    dataset.mDrawFilled = true;
+                    dataset.mDrawValues = true;
 
                     inflowChart.setData(data);
-                    inflowChart.a(5000);
+                    inflowChart.animateX(5000);
                 } catch (Exception e) {
                     e.getLocalizedMessage();
                 }

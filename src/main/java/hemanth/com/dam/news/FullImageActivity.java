@@ -2,15 +2,15 @@ package hemanth.com.dam.news;
 
 import android.os.Bundle;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import b.u.z;
 
-import c.d.a.t;
-import c.d.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import hemanth.com.dam.R;
 
-public class FullImageActivity extends h {
+public class FullImageActivity extends AppCompatActivity {
     public TouchImageView imageView;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -20,9 +20,9 @@ public class FullImageActivity extends h {
         imageView.setMaxZoom(4f);
         // The address is read from the static z.j, not from this activity's intent, so it is
         // whatever value was last stored there.
-        x request = t.a(getApplicationContext())
-                .a(z.j);
-        request.c_4 = true;
-        request.a(imageView, null);
+        RequestCreator request = Picasso.with(getApplicationContext())
+                .load(z.j);
+        request.noFade = true;
+        request.into(imageView, null);
     }
 }

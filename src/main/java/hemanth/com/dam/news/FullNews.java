@@ -17,14 +17,15 @@ import androidx.appcompat.widget.Toolbar;
 import app.network.VolleySingleton;
 import app.news.ImageClickListener;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.b.d_2;
-import c.a.b.n;
-import c.a.b.p;
-import c.a.b.v.g;
-import c.d.a.t;
-import c.d.a.x;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -45,7 +46,7 @@ import org.json.JSONObject;
  * reads the body aloud. The activity is also its own TextToSpeech init listener and retry click
  * handler.
  */
-public class FullNews extends h implements
+public class FullNews extends AppCompatActivity implements
         TextToSpeech.OnInitListener,
         View.OnClickListener {
 
@@ -76,7 +77,7 @@ public class FullNews extends h implements
         setContentView(R.layout.full_news_for_activty);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(null);
         interstitialAd = new InterstitialAd(this, getString(R.string.facebook_intertital_id));
 
@@ -141,11 +142,11 @@ public class FullNews extends h implements
         // scrollRange is cached from the first callback. Their sum is zero only when fully
         // collapsed: with a range of 300, an offset of -300 gives 0. Moving away from collapsed
         // hides action_info again.
-        appBar.a(new AppBarLayout.d_2() {
+        appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             public boolean isShow = false;
             public int scrollRange = -1;
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (scrollRange == -1) {
                     scrollRange = appBarLayout.getTotalScrollRange();
                 }
@@ -202,11 +203,11 @@ public class FullNews extends h implements
         // The id is the last path segment, so 42 ends the path in /42.
         String url = "https://www.news-server.example/dam_api/v1/dam_news/"+id;
 
-        n stringRequest = new g(0, url,
+        Request stringRequest = new StringRequest(0, url,
                 new NewsDetailsHandler(),
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(c.a.b.t error) {
+                    public void onErrorResponse(VolleyError error) {
                         error.getLocalizedMessage();
 
                         // A network error hides the app bar and offers retry.
@@ -223,11 +224,11 @@ public class FullNews extends h implements
         };
 
         // Adding String request to request queue
-        VolleySingleton.getInstance(this).getQueue().a(stringRequest);
+        VolleySingleton.getInstance(this).getQueue().add(stringRequest);
 
 
-        stringRequest.m =
-                new d_2(1200 ,
+        stringRequest.mRetryPolicy =
+                new DefaultRetryPolicy(1200 ,
                         2 ,
                         1f) ;
 
@@ -237,11 +238,11 @@ public class FullNews extends h implements
      * Fills the views from the news item's JSON and loads its image; a tap on the image opens it
      * full screen through ImageClickListener.
      */
-    public class NewsDetailsHandler implements p.b_2 {
+    public class NewsDetailsHandler implements Response.Listener {
         public final FullNews this$0 = FullNews.this;
 
         @Override
-        public void a(Object result) {
+        public void onResponse(Object result) {
             String response = (String) result;
             try {
                 JSONObject jo = new JSONObject(response);
@@ -281,10 +282,10 @@ public class FullNews extends h implements
 
                 appBar.setVisibility(View.VISIBLE);
 
-                x request = t.a(getApplicationContext())
-                        .a(imageUrl);
-                request.c_4 = true;
-                request.a(expandedImage, null);
+                RequestCreator request = Picasso.with(getApplicationContext())
+                        .load(imageUrl);
+                request.noFade = true;
+                request.into(expandedImage, null);
 
                 // Inside this handler, this is the NewsDetailsHandler, not FullNews;
                 // ImageClickListener reaches FullNews through this$0.

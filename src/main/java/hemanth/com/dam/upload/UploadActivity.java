@@ -14,8 +14,8 @@ import app.upload.dialog.DialogBuilder;
 import app.upload.dialog.DismissListener;
 import app.upload.dialog.UploadConfirmListener;
 
-import b.b.k.g;
-import b.b.k.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import hemanth.com.dam.R;
 
@@ -30,7 +30,7 @@ import java.nio.charset.StandardCharsets;
  * Posts a photo news item to the news API that the news list reads. The user picks an image and
  * fills in title, body, city and name; Upload asks for confirmation, and confirming posts it.
  */
-public class UploadActivity extends h implements DialogBuilder.Callback {
+public class UploadActivity extends AppCompatActivity implements DialogBuilder.Callback {
 
     public static final String TAG = "UploadActivity";
     public static final int PICK_IMAGE = 1;
@@ -69,11 +69,11 @@ public class UploadActivity extends h implements DialogBuilder.Callback {
             @Override
             public void onClick(View v) {
                 DialogBuilder dialogBuilder = DialogBuilder.create(UploadActivity.this);
-                g.a_2 builder = new g.a_2(UploadActivity.this);
-                builder.a.f = getString(R.string.upload_confirm);
-                builder.a.k = getString(R.string.upload);
-                builder.a.l = new UploadConfirmListener(dialogBuilder, UploadActivity.this);
-                g dialog = builder.a();
+                AlertDialog.Builder builder = new AlertDialog.Builder(UploadActivity.this);
+                builder.P.mTitle = getString(R.string.upload_confirm);
+                builder.P.mPositiveButtonText = getString(R.string.upload);
+                builder.P.mPositiveButtonListener = new UploadConfirmListener(dialogBuilder, UploadActivity.this);
+                AlertDialog dialog = builder.create();
                 dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.cancel),
                         new DismissListener(dialogBuilder, dialog));
                 dialog.show();

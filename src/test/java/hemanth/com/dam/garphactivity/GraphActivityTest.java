@@ -20,7 +20,8 @@ import java.util.Arrays;
 
 import app.dashboard.DamTabsTest;
 import app.storage.DamDataStore;
-import c.b.a.a.e.i;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
 import hemanth.com.dam.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +41,9 @@ public class GraphActivityTest {
         return graph;
     }
 
-    public static String values(i data) {
+    public static String values(LineData data) {
         StringBuilder values = new StringBuilder();
-        for (c.b.a.a.e.h entry : data.dataSet.entries) {
+        for (Entry entry : data.dataSet.entries) {
             values.append(entry.xIndex).append(':').append(entry.value).append(' ');
         }
         return values.toString().trim();

@@ -11,15 +11,15 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.b.a.a.e.h;
-import c.b.a.a.e.i;
-import c.b.a.a.e.j;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import java.util.List;
 
 public class LineChart extends View {
     // The data last given to setData, or null.
-    public i data;
+    public LineData data;
     // Share of the plot width revealed so far (1 = whole line).
     private float progress = 1f;
     private ValueAnimator animator;
@@ -35,14 +35,14 @@ public class LineChart extends View {
         dp = context.getResources().getDisplayMetrics().density;
     }
 
-    public void setData(i data) {
+    public void setData(LineData data) {
         this.data = data;
         progress = 1f;
         invalidate();
     }
 
     // Animates the line drawing from left to right over the given milliseconds.
-    public void a(int durationMillis) {
+    public void animateX(int durationMillis) {
         if (animator != null) {
             animator.cancel();
         }
@@ -62,19 +62,19 @@ public class LineChart extends View {
         paint.setTextSize(12 * dp);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.DKGRAY);
-        List<h> entries = data == null || data.dataSet == null ? null : data.dataSet.entries;
+        List<Entry> entries = data == null || data.dataSet == null ? null : data.dataSet.entries;
         if (entries == null || entries.isEmpty()) {
             paint.setTextAlign(Paint.Align.CENTER);
             canvas.drawText("No chart data", getWidth() / 2f, getHeight() / 2f, paint);
             return;
         }
-        j set = data.dataSet;
+        LineDataSet set = data.dataSet;
 
         // Plot area: room for the set label and values on top, x labels below, label halves at the sides.
         float left = 16 * dp, top = 36 * dp, right = getWidth() - 16 * dp, bottom = getHeight() - 20 * dp;
         float min = Float.MAX_VALUE, max = -Float.MAX_VALUE;
         int lastIndex = Math.max(data.xLabels.size() - 1, 1);
-        for (h e : entries) {
+        for (Entry e : entries) {
             min = Math.min(min, e.value);
             max = Math.max(max, e.value);
             lastIndex = Math.max(lastIndex, e.xIndex);
@@ -110,12 +110,12 @@ public class LineChart extends View {
         canvas.clipRect(0, 0, progress >= 1f ? getWidth() : left + (right - left) * progress, getHeight());
         Path line = new Path();
         for (int k = 0; k < entries.size(); k++) {
-            h e = entries.get(k);
+            Entry e = entries.get(k);
             float px = left + e.xIndex * xStep, py = bottom - (e.value - min) * yScale;
             if (k == 0) line.moveTo(px, py);
             else line.lineTo(px, py);
         }
-        if (set.F) {
+        if (set.mDrawFilled) {
             Path fill = new Path(line);
             fill.lineTo(left + entries.get(entries.size() - 1).xIndex * xStep, bottom);
             fill.lineTo(left + entries.get(0).xIndex * xStep, bottom);
@@ -129,11 +129,11 @@ public class LineChart extends View {
         canvas.drawPath(line, paint);
         paint.setStyle(Paint.Style.FILL);
         for (int k = 0; k < entries.size(); k++) {
-            h e = entries.get(k);
+            Entry e = entries.get(k);
             float px = left + e.xIndex * xStep, py = bottom - (e.value - min) * yScale;
             paint.setColor(set.colors[k % set.colors.length]);
             canvas.drawCircle(px, py, 3 * dp, paint);
-            if (set.x) {
+            if (set.mDrawValues) {
                 paint.setColor(Color.DKGRAY);
                 canvas.drawText(formatValue(e.value), px, py - 6 * dp, paint);
             }

@@ -13,18 +13,18 @@ import java.util.List;
 
 public class AppBarLayout extends FrameLayout {
 
-    public interface d_2 {
-        void a(AppBarLayout appBarLayout, int verticalOffset);
+    public interface OnOffsetChangedListener {
+        void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset);
     }
 
-    private final List<d_2> listeners = new ArrayList<>();
+    private final List<AppBarLayout.OnOffsetChangedListener> listeners = new ArrayList<>();
     private int offset;
 
     public AppBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void a(d_2 listener) {
+    public void addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener listener) {
         listeners.add(listener);
     }
 
@@ -44,8 +44,8 @@ public class AppBarLayout extends FrameLayout {
                 int newOffset = -Math.min(y, getTotalScrollRange());
                 if (newOffset != offset) {
                     offset = newOffset;
-                    for (d_2 listener : listeners) {
-                        listener.a(this, offset);
+                    for (AppBarLayout.OnOffsetChangedListener listener : listeners) {
+                        listener.onOffsetChanged(this, offset);
                     }
                 }
             });

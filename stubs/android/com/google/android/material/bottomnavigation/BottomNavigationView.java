@@ -16,12 +16,12 @@ import android.widget.TextView;
 
 public class BottomNavigationView extends LinearLayout {
 
-    public interface c_2 {
-        boolean a(MenuItem item);
+    public interface OnNavigationItemSelectedListener {
+        boolean onNavigationItemSelected(MenuItem item);
     }
 
     private final Menu menu;
-    private c_2 listener;
+    private BottomNavigationView.OnNavigationItemSelectedListener listener;
 
     public BottomNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,7 +38,7 @@ public class BottomNavigationView extends LinearLayout {
             button.setText(item.getTitle());
             button.setGravity(Gravity.CENTER);
             button.setOnClickListener(v -> {
-                if (listener != null && listener.a(item)) {
+                if (listener != null && listener.onNavigationItemSelected(item)) {
                     select(item.getItemId());
                 }
             });
@@ -49,7 +49,7 @@ public class BottomNavigationView extends LinearLayout {
         }
     }
 
-    public void setOnNavigationItemSelectedListener(c_2 listener) {
+    public void setOnNavigationItemSelectedListener(BottomNavigationView.OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 

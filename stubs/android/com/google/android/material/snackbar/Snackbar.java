@@ -1,4 +1,4 @@
-// Stand-in for the material Snackbar: f() shows the text briefly, as a toast.
+// Stand-in for the material Snackbar: show() shows the text briefly, as a toast.
 package com.google.android.material.snackbar;
 
 import android.view.View;
@@ -19,7 +19,7 @@ public class Snackbar {
                 duration == LENGTH_SHORT ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG));
     }
 
-    public void f() {
+    public void show() {
         toast.show();
     }
 }

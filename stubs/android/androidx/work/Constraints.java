@@ -1,0 +1,6 @@
+// Stand-in for the background-work library's work constraints: mRequiresDeviceIdle means requires-device-idle.
+package androidx.work;
+
+public class Constraints {
+    public boolean mRequiresDeviceIdle;
+}
