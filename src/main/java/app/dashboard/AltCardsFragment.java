@@ -68,7 +68,7 @@ public class AltCardsFragment extends Fragment {
      */
     @Override
     public void a(Bundle bundle) {
-        F = true;
+        mCalled = true;
         new LoadAltCardsTask().execute();
     }
 
@@ -170,7 +170,7 @@ public class AltCardsFragment extends Fragment {
                 items.clear();
 
 
-                DamDataStore store = new DamDataStore(k());
+                DamDataStore store = new DamDataStore(getContext());
                 store.open();
                 Cursor cursor = store.queryAll();
 

@@ -69,7 +69,7 @@ public class CardsFragment extends Fragment {
      */
     @Override
     public void a(Bundle bundle) {
-        F = true;
+        mCalled = true;
         new LoadCardsTask().execute();
     }
 
@@ -170,7 +170,7 @@ public class CardsFragment extends Fragment {
                 // them.
                 items.clear();
 
-                DamDataStore store = new DamDataStore(k());
+                DamDataStore store = new DamDataStore(getContext());
                 store.open();
                 Cursor cursor = store.queryAll();
 

@@ -220,7 +220,7 @@ public class EntryGridFragment extends Fragment {
                 // Clearing first keeps repeated loads from appending duplicates. After one run
                 // shownEntries is the same list, so this also empties it.
                 entries.clear();
-                DamDataStore store = new DamDataStore(k());
+                DamDataStore store = new DamDataStore(getContext());
                 store.open();
                 Cursor cursor = store.queryAll();
 

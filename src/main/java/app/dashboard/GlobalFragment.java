@@ -48,7 +48,7 @@ public class GlobalFragment extends Fragment {
 
     @Override
     public void a(Bundle savedInstanceState) {
-        F = true;
+        mCalled = true;
         // Each call starts a new load; the task reads the view fields, so they must already be
         // bound when it reaches onPreExecute.
         new LoadTask().execute();
@@ -56,7 +56,7 @@ public class GlobalFragment extends Fragment {
     }
 
     @Override
-    public View a(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         // Inflate the layout for this fragment
@@ -122,7 +122,7 @@ public class GlobalFragment extends Fragment {
             try {
                 // Cleared first so a repeated load does not append to the previous result.
                 items.clear();
-                DamDataStore store = new DamDataStore(k());
+                DamDataStore store = new DamDataStore(getContext());
                 store.open();
                 Cursor cursor = store.queryAll();
 

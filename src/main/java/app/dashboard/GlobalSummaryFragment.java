@@ -47,14 +47,14 @@ public class GlobalSummaryFragment extends Fragment {
 
     @Override
     public void a(Bundle savedInstanceState) {
-        F = true;
+        mCalled = true;
         // Every call starts a fresh load, and the task needs the view fields bound by the time its
         // onPreExecute runs.
         new LoadTask().execute();
     }
 
     @Override
-    public View a(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         // Inflate the layout for this fragment
@@ -120,7 +120,7 @@ public class GlobalSummaryFragment extends Fragment {
             try {
                 // Without this clear, a second load would add duplicate records.
                 items.clear();
-                DamDataStore store = new DamDataStore(k());
+                DamDataStore store = new DamDataStore(getContext());
                 store.open();
                 Cursor cursor = store.queryAll();
 

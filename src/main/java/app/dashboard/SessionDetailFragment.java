@@ -80,7 +80,7 @@ public class SessionDetailFragment extends Fragment {
      */
     @Override
     public void a(Bundle savedInstanceState) {
-        F = true;
+        mCalled = true;
 
         // Load the stored rows in the background
         new LoadItemsTask().execute();
@@ -198,7 +198,7 @@ public class SessionDetailFragment extends Fragment {
                 // Cleared first so a repeated run does not append a second copy of each row.
                 items.clear();
 
-                DamDataStore damDataStore = new DamDataStore(k());
+                DamDataStore damDataStore = new DamDataStore(getContext());
                 damDataStore.open();
                 Cursor cursor = damDataStore.queryAll();
 

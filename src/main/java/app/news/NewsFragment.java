@@ -79,9 +79,9 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The tapped item's id travels in the Intent as "id". On API 21 and above, the
                 // tapped row is passed as the shared element named by transition_string.
-                Intent intent = new Intent(k(), FullNews.class);
+                Intent intent = new Intent(getContext(), FullNews.class);
                 intent.putExtra("id", items.get(position).id);
-                String transitionName = a(R.string.transition_string);
+                String transitionName = getString(R.string.transition_string);
                 FragmentActivity activity = g();
                 ActivityOptionsCompat bo;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -89,7 +89,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
                 } else {
                     bo = new ActivityOptionsCompat();
                 }
-                ContextCompat.startActivity(k(), intent, bo.toBundle());
+                ContextCompat.startActivity(getContext(), intent, bo.toBundle());
             }
         });
         newsList.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -152,8 +152,8 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -273,33 +273,33 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
         };
 
         // Queued on the single shared instance from VolleySingleton.getInstance.
-        VolleySingleton.getInstance(k()).getQueue().add(newsApi);
+        VolleySingleton.getInstance(getContext()).getQueue().add(newsApi);
         newsApi.mRetryPolicy = new DefaultRetryPolicy(1200, 2, 1.0f);
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onStart() {
+        super.onStart();
 
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onStop() {
+        super.onStop();
     }
 
     /**
-     * After super.z(), hides the progress bar, the no-connection text and the retry button if
+     * After super.onPause(), hides the progress bar, the no-connection text and the retry button if
      * onCreateView has already run.
      */
     @Override
-    public void z() {
-        super.z();
+    public void onPause() {
+        super.onPause();
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
             noConnectionText.setVisibility(View.GONE);
@@ -311,7 +311,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
 
 
     @Override
-    public void A() {
-        super.A();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }
