@@ -226,7 +226,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener
                     HttpURLConnection urlConnection = (HttpURLConnection) new URL(url).openConnection();
                     // Only a 200 response is read. Any other code adds nothing, so onPostExecute
                     // shows the retry button and text.
-                    if (urlConnection.getResponseCode() == 200)
+                    if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK)
                     {
                         InputStream responseStream = urlConnection.getInputStream();
                         StringBuilder responseStrBuilder = new StringBuilder();

@@ -83,21 +83,21 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("id", items.get(position).id);
                 String transitionName = getString(R.string.transition_string);
                 FragmentActivity activity = g();
-                ActivityOptionsCompat bo;
+                ActivityOptionsCompat options;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    bo = new ActivityOptionsCompat.ActivityOptionsCompatImpl(ActivityOptions.makeSceneTransitionAnimation(activity, view, transitionName));
+                    options = new ActivityOptionsCompat.ActivityOptionsCompatImpl(ActivityOptions.makeSceneTransitionAnimation(activity, view, transitionName));
                 } else {
-                    bo = new ActivityOptionsCompat();
+                    options = new ActivityOptionsCompat();
                 }
-                ContextCompat.startActivity(getContext(), intent, bo.toBundle());
+                ContextCompat.startActivity(getContext(), intent, options.toBundle());
             }
         });
         newsList.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
 
-                // 0 is SCROLL_STATE_IDLE, so the check below runs only after scrolling stops.
-                if (scrollState == 0) {
+                // The check below runs only after scrolling stops.
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 
                     // True once the last visible row, minus header and footer counts, reaches the
                     // last adapter position. With 10 items, last visible position 9 gives 9 >= 9

@@ -102,26 +102,26 @@ public class MainActivity extends AppCompatActivity {
          * Getting the FireBase Token value
          */
 
-        FirebaseInstanceId firebaseInstanceIds = FirebaseInstanceId.getInstance();
+        FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
 
         // The token request runs asynchronously. The listener below receives the outcome.
-        Task<InstanceIdResult> firebaseInstanceIdG = firebaseInstanceIds.a(t.a(firebaseInstanceIds.b_4), "*");
+        Task<InstanceIdResult> tokenTask = instanceId.a(t.a(instanceId.b_4), "*");
 
         OnCompleteListener<InstanceIdResult> firebaseCompleteListener =
                 new OnCompleteListener<InstanceIdResult>() {
                     @Override
-                    public void onComplete(Task<InstanceIdResult> gTask) {
+                    public void onComplete(Task<InstanceIdResult> task) {
                         // On failure the listener returns early after reading the exception, and
                         // nothing is retried.
-                        if (!gTask.isSuccessful()) {
-                            Exception ea = gTask.getException();
+                        if (!task.isSuccessful()) {
+                            Exception exception = task.getException();
                             return;
                         }
 
                         // Get new Instance ID token
-                        InstanceIdResult firebaseInstanceIdGG = gTask.getResult();
+                        InstanceIdResult tokenResult = task.getResult();
                         // The token string lives only inside this listener call.
-                        String s = firebaseInstanceIdGG.getToken();
+                        String s = tokenResult.getToken();
 
 
                     }
@@ -130,8 +130,8 @@ public class MainActivity extends AppCompatActivity {
 
         // This cast assumes the returned task is a c0. Any other type throws ClassCastException
         // here, before the listener is attached.
-        c0<InstanceIdResult> c0firebaseInstanceIdA = (c0<InstanceIdResult>) firebaseInstanceIdG;
-        c0firebaseInstanceIdA.addOnCompleteListener(TaskExecutors.MAIN_THREAD, firebaseCompleteListener);
+        c0<InstanceIdResult> tokenTaskImpl = (c0<InstanceIdResult>) tokenTask;
+        tokenTaskImpl.addOnCompleteListener(TaskExecutors.MAIN_THREAD, firebaseCompleteListener);
 
 
         // Same steps as loadHomeFragment, written inline.

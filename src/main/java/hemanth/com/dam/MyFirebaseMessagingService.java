@@ -47,7 +47,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             OneTimeWorkRequest.Builder workRequestBuilder = new OneTimeWorkRequest.Builder(MyWorker.class);
             // Throws IllegalArgumentException before any request is built when these conditions
             // hold together.
-            if (workRequestBuilder.mBackoffCriteriaSet && Build.VERSION.SDK_INT >= 23 && workRequestBuilder.mWorkSpec.constraints.mRequiresDeviceIdle) {
+            if (workRequestBuilder.mBackoffCriteriaSet && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && workRequestBuilder.mWorkSpec.constraints.mRequiresDeviceIdle) {
                 throw new IllegalArgumentException("Cannot set backoff criteria on an idle mode job");
             }
             OneTimeWorkRequest workRequest = new OneTimeWorkRequest(workRequestBuilder);

@@ -173,11 +173,11 @@ public class GraphActivity extends AppCompatActivity {
                 while (cursor.moveToNext()) {
                     // Column 2 becomes the DAMNAME filter later, and the row order from queryAll
                     // decides which position each name gets.
-                    String columnName = cursor.getString(2);
-                    StringWrapper a = new StringWrapper(columnName);
+                    String name = cursor.getString(2);
+                    StringWrapper damName = new StringWrapper(name);
 
 
-                    damList.add(a);
+                    damList.add(damName);
                 }
                 store.close();
                 cursor.close();

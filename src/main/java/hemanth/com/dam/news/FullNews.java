@@ -169,7 +169,7 @@ public class FullNews extends AppCompatActivity implements
                 if (speaking) {
                     // API 21 and later use the four-argument speak. QUEUE_FLUSH drops anything
                     // still queued.
-                    if(Build.VERSION.SDK_INT >= 21) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         tts.speak(newsBody, TextToSpeech.QUEUE_FLUSH, null, null);
                     }
                     else {
